@@ -1,0 +1,8 @@
+package com;
+
+public class Dimension {
+
+	public Dimension(int size) {
+	}
+
+}

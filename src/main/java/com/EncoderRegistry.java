@@ -1,0 +1,27 @@
+package com;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EncoderRegistry {
+    private final Map<LookupKey, Encoder<?, ?>> encoders = new HashMap<>();
+    /**
+     * A single shared key is reused for every lookup to avoid allocating one. That is why get()
+     * locks on it while setting and using it.
+     */
+    private final static LookupKey lookupKey = new LookupKey();
+   public <T,Z> Encoder<T,Z> get(Class<T> dataClass,Class<Z> resourceClass) {
+       synchronized (lookupKey) {
+           lookupKey.set(dataClass, resourceClass);
+           Encoder<T, Z> decoder = (Encoder<T, Z>) encoders.get(lookupKey);
+           if (decoder == null) {
+               // An unregistered pair falls back to an empty encoder rather than null.
+               decoder = EmptyModelLoader.<T,Z>empty();
+           }
+           return decoder;
+       }
+   }
+    public <T,Z> void put(Class<T> dataClass,Class<Z> resourceClass, Encoder<T, Z> decoder) {
+        encoders.put(new LookupKey(dataClass, resourceClass), decoder);
+    }
+}

@@ -1,0 +1,165 @@
+package com;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
+import android.text.style.URLSpan;
+
+import com.zzhoujay.richtext.spans.LongClickableURLSpan;
+import com.zzhoujay.richtext.spans.u861;
+
+import java.util.ArrayList;
+
+/**
+ * Rewrites the link and image spans of a builder in place, turning them into long-clickable link
+ * spans and image spans whose drawables come from the loader.
+ */
+public class SpanConverter {
+
+    /**
+     * Links are converted before images, so the image pass can also drop the converted link spans
+     * that overlap an image. Returns how many image spans were replaced, or 0.
+     */
+    public int convertSpans(SpannableStringBuilder builder, DrawableLoader drawableLoader, ImageRequest request) {
+        // Read once so both passes take the same branch. With a MarkerSpan present, they rework
+        // spans that already have the converted types.
+        boolean containMark = hasMarkerSpans(builder);
+        processUrlSpans(builder, request, containMark);
+        return replaceImageSpans(builder, drawableLoader, request, containMark);
+    }
+
+    private boolean hasMarkerSpans(SpannableStringBuilder builder) {
+        MarkerSpan[] markerSpans = builder.getSpans(0, builder.length(), MarkerSpan.class);
+        return markerSpans != null && markerSpans.length > 0;
+    }
+
+    private int replaceImageSpans(SpannableStringBuilder ssb, DrawableLoader drawableLoader, ImageRequest request, boolean containMark) {
+        if (containMark) {
+            u861[] ulis = ssb.getSpans(0, ssb.length(), u861.class);
+            if (ulis != null && ulis.length > 0) {
+                for (u861 uli : ulis) {
+                    int start = ssb.getSpanStart(uli);
+                    int end = ssb.getSpanEnd(uli);
+                    ssb.removeSpan(uli);
+
+                    ImageSizer sizer = null;
+                    ImageAction action = null;
+
+                    // Sizer and action are passed only for a positive resourceId; otherwise the
+                    // new span gets nulls.
+                    if (request.resourceId > 0) {
+                        sizer = request.errorHandler;
+                        action = request.callback;
+                    }
+                    Drawable drawable = drawableLoader.load(uli.getSource());
+                    // A missing drawable becomes a transparent placeholder, so the span still
+                    // covers its text.
+                    if (drawable == null) {
+                        drawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
+                    }
+                    u861 u = new u861(drawable, uli, sizer, action);
+                    ssb.setSpan(u, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                return ulis.length;
+            }
+        } else if (!request.centerCrop) {
+            ImageSpan[] spans = ssb.getSpans(0, ssb.length(), ImageSpan.class);
+            if (spans != null && spans.length > 0) {
+                // The same list instance goes to every new span together with its index i; sources
+                // after i are appended in later iterations.
+                ArrayList<String> urls = new ArrayList<>(spans.length);
+                for (int i = 0; i < spans.length; i++) {
+                    ImageSpan span = spans[i];
+                    String source = span.getSource();
+                    urls.add(source);
+                    int start = ssb.getSpanStart(span);
+                    int end = ssb.getSpanEnd(span);
+
+                    // 去掉span
+                    ClickableSpan[] cs = ssb.getSpans(start, end, ClickableSpan.class);
+                    // This drops every clickable span within the image's range, including link
+                    // spans converted moments earlier.
+                    if (cs != null && cs.length != 0) {
+                        for (ClickableSpan clickableSpan : cs) {
+                            ssb.removeSpan(clickableSpan);
+                        }
+                    }
+                    ImageSizer sizer = null;
+                    ImageAction action = null;
+                    if (request.resourceId > 0) {
+                        sizer = request.errorHandler;
+                        action = request.callback;
+                    }
+                    Drawable drawable = drawableLoader.load(source);
+                    if (drawable == null) {
+                        drawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
+                    }
+                    u861 u = new u861(drawable, urls, i, sizer, action);
+                    // The old span is removed only after its bounds were read.
+                    ssb.removeSpan(span);
+                    ssb.setSpan(u, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                return spans.length;
+            }
+        }
+        return 0;
+    }
+
+    private void processUrlSpans(SpannableStringBuilder builder, ImageRequest request, boolean containMark) {
+
+        if (containMark) {
+            LongClickableURLSpan[] uLongs = builder.getSpans(0, builder.length(), LongClickableURLSpan.class);
+            if (uLongs != null && uLongs.length > 0) {
+                for (LongClickableURLSpan uLong : uLongs) {
+                    convertUrlSpan(builder, request, uLong);
+                }
+            }
+        } else if (request.resourceId >= 0) {
+            URLSpan[] urlSpans = builder.getSpans(0, builder.length(), URLSpan.class);
+            int len;
+            if (urlSpans == null)
+                len = 0;
+            else
+                len = urlSpans.length;
+            for (int i = 0; i < len; i++) {
+                convertUrlSpan(builder, request, urlSpans[i]);
+            }
+        } else {
+            URLSpan[] urlSpans = builder.getSpans(0, builder.length(), URLSpan.class);
+
+            int len;
+            if (urlSpans == null)
+                len = 0;
+            else
+                len = urlSpans.length;
+
+            for (int i = 0; i < len; i++) {
+                builder.removeSpan(urlSpans[i]);
+            }
+        }
+    }
+
+    private void convertUrlSpan(SpannableStringBuilder builder, ImageRequest request, URLSpan urlSpan) {
+        // Bounds must be read before removeSpan, since a detached span reports -1.
+        int start = builder.getSpanStart(urlSpan);
+        int end = builder.getSpanEnd(urlSpan);
+        builder.removeSpan(urlSpan);
+        LinkUrl url = new LinkUrl(urlSpan.getURL());
+        // The decoder may rewrite the url before wrapping; with no decoder it is kept as given.
+        if (request.decoder != null) {
+            request.decoder.decode(url);
+        }
+        LongClickableURLSpan longClickableURLSpan = new LongClickableURLSpan(url, request.transformation, request.fallback);
+        builder.setSpan(longClickableURLSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+
+    /**
+     * Only its presence in a builder is checked; it carries no data.
+     */
+    public static class MarkerSpan {
+    }
+}

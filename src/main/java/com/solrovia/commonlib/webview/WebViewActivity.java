@@ -1,0 +1,115 @@
+package com.solrovia.commonlib.webview;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.BaseActivity;
+import com.solrovia.commonlib.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class WebViewActivity extends BaseActivity implements View.OnClickListener {
+
+    private WebView webView;
+    private RelativeLayout headerLayout;
+    private ImageView backButton;
+    private TextView titleView;
+
+    private WebViewManager webViewManager;
+    private boolean showHeader;
+    private boolean pullDownRefresh = false;
+    private WebSwipeRefreshLayout swipeRefreshLayout;
+    private String url;
+
+    @Override
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(R.layout.x5webview_main_layout);
+        readIntentData();
+        initViews();
+        loadWebPage();
+    }
+
+    private void readIntentData() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            url = intent.getStringExtra("WEBVIEW_URL");
+            pullDownRefresh = intent.getBooleanExtra("PULLDOWN_FRFRESH", false);
+            showHeader = intent.getBooleanExtra("SHOW_HEADER", true);
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    private void initViews() {
+        headerLayout = (RelativeLayout) findViewById(R.id.webview_header);
+        headerLayout = (RelativeLayout) findViewById(R.id.webview_header);
+        updateHeaderVisibility();
+        backButton = (ImageView) findViewById(R.id.common_back);
+        titleView = (TextView) findViewById(R.id.common_title);
+        webView = (WebView) findViewById(R.id.webview);
+        swipeRefreshLayout = (WebSwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        backButton.setOnClickListener(this);
+        initWebViewManager();
+    }
+
+    private void initWebViewManager() {
+        webViewManager = new WebViewManager(this, webView, titleView, swipeRefreshLayout);
+        webViewManager.setRefreshEnabled(pullDownRefresh);
+    }
+
+    private void updateHeaderVisibility() {
+        if (!showHeader) {
+            headerLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void loadWebPage() {
+        webView.loadUrl(url);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.common_back) {
+            finish();
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (webViewManager != null) {
+            webViewManager.destroy();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (webView.canGoBack()) {
+                if (!webView.getUrl().equals(url)) {
+                    webView.goBack();
+                } else {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+}
