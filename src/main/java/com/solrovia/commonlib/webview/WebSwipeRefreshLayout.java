@@ -1,6 +1,8 @@
 package com.solrovia.commonlib.webview;
 
+import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
 
 /**
  * @Description 下拉刷新布局
@@ -10,6 +12,10 @@ public class WebSwipeRefreshLayout extends SwipeRefreshLayout {
 
     protected WebSwipeRefreshLayout() {
         super(null);
+    }
+
+    public WebSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -10,9 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.BaseActivity;
+import com.Dimension;
 import com.solrovia.commonlib.R;
+import com.solrovia.commonlib.utils.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {
 
@@ -71,6 +75,14 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     private void loadWebPage() {
         webView.loadUrl(url);
+    }
+
+    /** Reloads the page when the network comes back (NetworkStateReceiver posts the change). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetworkChanged(Dimension event) {
+        if (webView != null && NetworkUtils.isConnected(this)) {
+            webView.reload();
+        }
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan;
  * @Description 将字段添加至TextView中，使其变成可点击形式且不带下划线
  */
 
-public class NoUnderlineSpan extends ClickableSpan {
+public abstract class NoUnderlineSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
