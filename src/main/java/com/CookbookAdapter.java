@@ -114,7 +114,7 @@ public class CookbookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			final AdItem adItem = adList.get(adIndex);
 			AdManager.getInstance().showAd(adItem.getAdKey(), adItem.getObject(), new AdShowListener() {
 				@Override
-				public void onAdLoaded(int position, View view) {
+				public void onAdViewReady(int position, View view) {
 					if (view == null) {
 						return;
 					}

@@ -1,5 +1,7 @@
 package com;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;

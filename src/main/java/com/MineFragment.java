@@ -44,8 +44,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else {
             fragments = new ModelList(context);
         }
-        fragments.add(Model.create(getString(R.string.history), HistoryFragment.class));
-        fragments.add(Model.create(getString(R.string.my_collection), CollectionFragment.class));
+        fragments.add(FragmentPagerItem.create(getString(R.string.history), HistoryFragment.class));
+        fragments.add(FragmentPagerItem.create(getString(R.string.my_collection), CollectionFragment.class));
         return fragments;
     }
 

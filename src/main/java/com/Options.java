@@ -258,6 +258,11 @@ public final class Options {
             return this;
         }
 
+        public Builder setCallback(SimpleImageCallback callback) {
+            this.callback = callback;
+            return this;
+        }
+
         public Builder setPriority(RequestContext.Priority priority) {
             this.priority = priority;
             return this;

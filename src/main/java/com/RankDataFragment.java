@@ -178,6 +178,7 @@ public class RankDataFragment extends BaseFragment {
                 // State 4 is set before validity is checked. Invalid or empty data then switch to
                 // state 3, but only when refresh is true.
                 loadingView.setState(4);
+                recyclerView.refreshComplete();
                 if (ResponseUtils
                         .isInvalidResponse(response)) {
                     if (refresh) {

@@ -23,7 +23,7 @@ public class SpanConverter {
      * Links are converted before images, so the image pass can also drop the converted link spans
      * that overlap an image. Returns how many image spans were replaced, or 0.
      */
-    public int convertSpans(SpannableStringBuilder builder, DrawableLoader drawableLoader, ImageRequest request) {
+    public int convertSpans(SpannableStringBuilder builder, DrawableLoader drawableLoader, Options request) {
         // Read once so both passes take the same branch. With a MarkerSpan present, they rework
         // spans that already have the converted types.
         boolean containMark = hasMarkerSpans(builder);
@@ -36,7 +36,7 @@ public class SpanConverter {
         return markerSpans != null && markerSpans.length > 0;
     }
 
-    private int replaceImageSpans(SpannableStringBuilder ssb, DrawableLoader drawableLoader, ImageRequest request, boolean containMark) {
+    private int replaceImageSpans(SpannableStringBuilder ssb, DrawableLoader drawableLoader, Options request, boolean containMark) {
         if (containMark) {
             u861[] ulis = ssb.getSpans(0, ssb.length(), u861.class);
             if (ulis != null && ulis.length > 0) {
@@ -108,7 +108,7 @@ public class SpanConverter {
         return 0;
     }
 
-    private void processUrlSpans(SpannableStringBuilder builder, ImageRequest request, boolean containMark) {
+    private void processUrlSpans(SpannableStringBuilder builder, Options request, boolean containMark) {
 
         if (containMark) {
             LongClickableURLSpan[] uLongs = builder.getSpans(0, builder.length(), LongClickableURLSpan.class);
@@ -142,7 +142,7 @@ public class SpanConverter {
         }
     }
 
-    private void convertUrlSpan(SpannableStringBuilder builder, ImageRequest request, URLSpan urlSpan) {
+    private void convertUrlSpan(SpannableStringBuilder builder, Options request, URLSpan urlSpan) {
         // Bounds must be read before removeSpan, since a detached span reports -1.
         int start = builder.getSpanStart(urlSpan);
         int end = builder.getSpanEnd(urlSpan);

@@ -19,7 +19,7 @@ import java.util.Queue;
 
 /**
  * Tries splash ads one at a time from a queue. Every failure moves on to the next entry, and an
- * empty queue ends with onFailure(-1, "no ad").
+ * empty queue ends with onError(-1, "no ad").
  */
 public class SplashAdLoader {
     private Queue<AdIdentity> pendingAds = new LinkedList<>();
@@ -187,7 +187,7 @@ public class SplashAdLoader {
             }
         } else {
             if (callback != null) {
-                callback.onFailure(-1, "no ad");
+                callback.onError(-1, "no ad");
             }
         }
     }

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
-    private final ImageLoader pageList;
+    private final ModelList pageList;
     private final SparseArrayCompat<WeakReference<Fragment>> fragmentRefs;
 
-    public TabPagerAdapter(FragmentManager fm, ImageLoader pageList) {
+    public TabPagerAdapter(FragmentManager fm, ModelList pageList) {
         super(fm);
         this.pageList = pageList;
         // Initial capacity is the page count at construction; the array still grows if more pages

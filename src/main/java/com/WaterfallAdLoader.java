@@ -75,7 +75,7 @@ public class WaterfallAdLoader {
                     ads.addAll(list);
                     // The listener gets the shared list, not a copy; the next load or destroyAds
                     // empties it.
-                    listener.onAdsLoaded(ads);
+                    listener.onAdLoaded(ads);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class WaterfallAdLoader {
                 } else if (listener != null) {
                     ads.clear();
                     ads.addAll(list);
-                    listener.onAdsLoaded(ads);
+                    listener.onAdLoaded(ads);
                 }
             }
 
@@ -150,10 +150,10 @@ public class WaterfallAdLoader {
         mNativeExpressAD.loadAD(1);
     }
 
-    private void bindKsFeedAd(KsFeedAd ksFeedAd, AdListener listener) {
+    private void bindKsFeedAd(KsFeedAd ksFeedAd, AdShowListener listener) {
         if (ksFeedAd == null) {
             if (listener != null) {
-                listener.onRenderFailed(-1, "renderFail");
+                listener.onAdFailed(-1, "renderFail");
             }
             return;
         }
@@ -195,10 +195,10 @@ public class WaterfallAdLoader {
 
     }
 
-    private void bindExpressView(NativeExpressADView nativeExpressADView, AdListener listener) {
+    private void bindExpressView(NativeExpressADView nativeExpressADView, AdShowListener listener) {
         if (nativeExpressADView == null) {
             if (listener != null) {
-                listener.onRenderFailed(-1, "renderFail");
+                listener.onAdFailed(-1, "renderFail");
             }
             return;
         }
@@ -229,7 +229,7 @@ public class WaterfallAdLoader {
         // Reached once every queued identity has failed or been skipped.
         if (adQueue == null || adQueue.size() <= 0) {
             if (listener != null) {
-                listener.onLoadFailed(-1, "no ad");
+                listener.onAdFailed(-1, "no ad");
             }
             return;
         }
@@ -272,7 +272,7 @@ public class WaterfallAdLoader {
     /**
      * Other types are ignored and the listener is never called.
      */
-    public void bindAd(Object adView, AdListener listener) {
+    public void bindAd(Object adView, AdShowListener listener) {
         if (adView instanceof NativeExpressADView) {
             bindExpressView((NativeExpressADView) adView, listener);
         } else if (adView instanceof KsFeedAd) {

@@ -88,12 +88,12 @@ public class ZtListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 @Override
-                public void onShowFailed(int code, String msg) {
+                public void onAdFailed(int code, String msg) {
                     frame.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onAdShown(int pos, View v) {
+                public void onAdViewReady(int pos, View v) {
                     if (v == null) {
                         return;
                     }

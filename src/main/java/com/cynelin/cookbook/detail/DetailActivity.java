@@ -329,6 +329,7 @@ public class DetailActivity extends BaseActivity {
      * once with the most recent first.
      */
     private void saveHistory() {
+        if (cookBook == null) return;
         List<CookBook> list = CacheManager.getInstance().getList("historyList", CookBook.class);
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -379,7 +380,7 @@ public class DetailActivity extends BaseActivity {
         int adWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(36.0F);
         AdManager.getInstance().loadNativeAd(this, NATIVE_DETAIL, adWidth, 1, new NativeAdListener() {
             @Override
-            public void onLoaded(List<Object> data) {
+            public void onAdLoaded(List<Object> data) {
                 if (detailAdapter != null) {
                     detailAdapter.setData(data);
                 }
@@ -389,7 +390,7 @@ public class DetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String errorMsg) {
+            public void onAdFailed(int code, String errorMsg) {
                 if (presenter != null) {
                     presenter.setAdVisible(true);
                 }

@@ -16,8 +16,8 @@ import com.AppConfig;
 import com.CachePolicy;
 import com.CollectionItem;
 import com.DebugFlags;
-import com.ImageInfo;
-import com.Request2;
+import com.RequestContext;
+import com.Options;
 import com.ShicaiAdapter;
 import com.SimpleImageCallback;
 import com.solrovia.commonlib.utils.DisplayUtils;
@@ -156,14 +156,14 @@ public class DetailHeaderManager {
         int bannerWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(36.0F);
         AdManager.getInstance().loadBanner(activity, "detailBanner", bannerWidth, new AdCallback() {
             @Override
-            public void onLoaded(int type, View view) {
+            public void onSuccess(int type, View view) {
                 bannerView = view;
                 bannerType = type;
                 showBanner();
             }
 
             @Override
-            public void onShow() {
+            public void onExposure() {
             }
 
             @Override
@@ -176,7 +176,7 @@ public class DetailHeaderManager {
             }
 
             @Override
-            public void onError(int adType, String msg) {
+            public void onFail(int adType, String msg) {
                 bannerContainer.setVisibility(View.GONE);
             }
         });
@@ -190,7 +190,7 @@ public class DetailHeaderManager {
         AdManager.getInstance().loadNative(activity, "detailHeadNative", width, 1, new AdLoadListener() {
 
             @Override
-            public void onLoaded(List<Object> list) {
+            public void onAdLoaded(List<Object> list) {
                 // Only the first returned ad is used. An empty or null list leaves the container
                 // as it is.
                 if (list != null && list.size() > 0) {
@@ -205,7 +205,7 @@ public class DetailHeaderManager {
             }
 
             @Override
-            public void onError(int error, String message) {
+            public void onAdFailed(int error, String message) {
                 nativeContainer.setVisibility(View.GONE);
             }
 
@@ -302,7 +302,7 @@ public class DetailHeaderManager {
         if (nativeAd != null && visible) {
             AdManager.getInstance().showAd("detailHeadNative", nativeAd, new AdShowListener() {
                 @Override
-                public void onLoaded(int type, View adView) {
+                public void onAdViewReady(int type, View adView) {
                     if (adView == null) {
                         return;
                     }
@@ -329,7 +329,7 @@ public class DetailHeaderManager {
                 }
 
                 @Override
-                public void onError(int adType, String msg) {
+                public void onAdFailed(int adType, String msg) {
                     nativeContainer.setVisibility(View.GONE);
                 }
 
@@ -401,8 +401,8 @@ public class DetailHeaderManager {
         int width = screenWidth - DisplayUtils.dpToPx(36.0F);
         //  height为宽的3/4
         int height = width * 3 / 4;
-        Request2.Builder builder = DebugFlags.load(newstext);
-        builder.setPriority(ImageInfo.Priority.center_crop);
+        Options.Builder builder = DebugFlags.load(newstext);
+        builder.setPriority(RequestContext.Priority.center_crop);
         builder.setMemoryCacheEnabled(false);
         builder.setCachePolicy(CachePolicy.all);
         builder.setDiskCacheEnabled(true);
@@ -411,7 +411,7 @@ public class DetailHeaderManager {
         builder.setCallback(new SimpleImageCallback() {
 
             @Override
-            public void onError(ImageInfo r, Exception error) {
+            public void onError(RequestContext r, Exception error) {
                 super.onError(r, error);
                 //改写原来的Placeholder
                 r.setResourceId(0);

@@ -145,6 +145,7 @@ public class WeeklyRankActivity extends BaseActivity {
             @Override
             public void onSuccess(ArticleList result) {
                 loadingView.setState(4);
+                recyclerView.refreshComplete();
                 if (ResponseUtils.isInvalid(result)) {
                     if (showLoading) {
                         loadingView.setState(3);

@@ -468,6 +468,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // rebuilt from the cache.
                 if (CacheManager.getInstance().contains("searchHistory")) {
                     historyTags.removeAllTags();
+                    CacheManager.getInstance().remove("searchHistory");
                 }
                 refreshHistory();
                 break;

@@ -85,7 +85,7 @@ public class HotNewsZtAdLoader {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onAdFailed(int i, String s) {
 
                     }
 
@@ -118,7 +118,7 @@ public class HotNewsZtAdLoader {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onAdFailed(int i, String s) {
 
                     }
 

@@ -188,7 +188,7 @@ public class ZtDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onShown() {
+            public void onShow() {
                 adShown = true;
             }
 

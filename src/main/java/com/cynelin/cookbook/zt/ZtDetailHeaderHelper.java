@@ -75,7 +75,7 @@ public class ZtDetailHeaderHelper {
         AdManager.getInstance()
                 .loadBanner(activity, "ztDetailBanner", width, new AdCallback() {
                     @Override
-                    public void onViewReady(int resourceType, View view) {
+                    public void onSuccess(int resourceType, View view) {
                         if (view != null) {
                             // Old views are cleared so repeated callbacks never stack banners.
                             bannerContainer.removeAllViews();
@@ -87,12 +87,12 @@ public class ZtDetailHeaderHelper {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onFail(int i, String s) {
                         bannerContainer.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onLoaded() {bannerContainer.setVisibility(View.VISIBLE);}
+                    public void onExposure() {bannerContainer.setVisibility(View.VISIBLE);}
 
                     @Override
                     public void onClosed() {bannerContainer.setVisibility(View.GONE);}

@@ -66,8 +66,12 @@ public class ImageLoader {
     public void load(Context context, ImageView view, String url, boolean animate) {
         view.setTag(url);
         Bitmap cached = TextUtils.isEmpty(url) ? null : memoryCache.get(url);
-        view.setImageBitmap(cached);
-        if (TextUtils.isEmpty(url) || cached != null) {
+        if (cached != null) {
+            view.setImageBitmap(cached);
+            return;
+        }
+        view.setImageDrawable(null);
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         Task task = new Task(context, view, url, animate);

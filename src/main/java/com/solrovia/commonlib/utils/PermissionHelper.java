@@ -42,7 +42,7 @@ public class PermissionHelper {
                         required.add(declared[i]);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
+                    // A permission the system does not define is not granted at run time.
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

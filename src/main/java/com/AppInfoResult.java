@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * The app info answer.
+ */
+public class AppInfoResult extends BaseResponse<Object> {
+}

@@ -1,0 +1,43 @@
+package com;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.plugins.RxJavaPlugins;
+
+/**
+ * Enqueues a clone of the call on subscribe and emits its response when it arrives.
+ */
+final class CallObservable<T> extends Observable<Response<T>> {
+    private final Call<T> originalCall;
+
+    CallObservable(Call<T> originalCall) {
+        this.originalCall = originalCall;
+    }
+
+    @Override
+    protected void subscribeActual(final Observer<? super Response<T>> observer) {
+        final Call<T> call = originalCall.clone();
+        observer.onSubscribe(new ResultObservable2.CallDisposable(call));
+        call.enqueue(new ApiCallback<T>() {
+            @Override
+            public void onResponse(Call<T> c, ApiResponse2<T> response) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                try {
+                    observer.onNext(response);
+                    observer.onComplete();
+                } catch (Throwable t) {
+                    RxJavaPlugins.onError(t);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> c, Throwable t) {
+                if (!call.isCanceled()) {
+                    observer.onError(t);
+                }
+            }
+        });
+    }
+}

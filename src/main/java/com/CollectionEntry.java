@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * An element of a Collection2.
+ */
+public class CollectionEntry {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * One recipe with its HTML body.
+ */
+public class DetailResponse extends BaseResponse<CookBook> {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * The home sections.
+ */
+public class HomeResponse extends BaseResponse<HomeData> {
+}

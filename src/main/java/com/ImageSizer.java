@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Sizes the images of a rich text (none set in this app).
+ */
+public interface ImageSizer {
+}

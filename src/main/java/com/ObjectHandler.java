@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Handles objects of one class (see ClassResolver).
+ */
+public interface ObjectHandler {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * The image loader's requests of one context.
+ */
+public class RequestManager {
+}

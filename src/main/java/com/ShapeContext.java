@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * The layer a shape content belongs to.
+ */
+public interface ShapeContext {
+}

@@ -1,0 +1,9 @@
+package com;
+
+/**
+ * Starts Startables.
+ */
+public interface StartHandler {
+
+    void dispatchStart(Startable startable);
+}

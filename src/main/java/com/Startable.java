@@ -1,0 +1,9 @@
+package com;
+
+/**
+ * Something that can be started.
+ */
+public interface Startable {
+
+    void onStart();
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * How a loaded resource of type R appears in its target.
+ */
+public interface Transition<R> {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * A url model type the image loader can register loaders for.
+ */
+public class UrlModel {
+}
