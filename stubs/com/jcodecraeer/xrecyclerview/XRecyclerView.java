@@ -173,7 +173,7 @@ public class XRecyclerView extends RecyclerView {
 
     @Override
     public void onScrolled(int dx, int dy) {
-        super.onScrolled(dx, dy);
+        super.onScrolled(dx, dy); System.out.println("DBG onScrolled " + dy + " l=" + (listener != null) + " lm=" + loadingMore + " nm=" + noMore + " r=" + refreshing + " n=" + (inner == null ? -1 : inner.getItemCount()) + " can=" + canScrollVertically(1));
         if (listener == null || !loadingMoreEnabled || loadingMore || noMore || refreshing
                 || inner == null || inner.getItemCount() == 0 || canScrollVertically(1)) {
             return;
