@@ -37,8 +37,8 @@ public class HeaderHelper {
         }
         final CookbookItem item = hots.get(0);
         headerView.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().load(activity, (ImageView) headerView.findViewById(R.id.iv_banner),
-                item.getTitlepic());
+        ImageView banner = (ImageView) headerView.findViewById(R.id.iv_banner);
+        ImageLoader.getInstance().load(activity, banner, item.getTitlepic());
         ((TextView) headerView.findViewById(R.id.tv_title)).setText(item.getTitle());
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override

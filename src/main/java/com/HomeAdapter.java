@@ -182,8 +182,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case TYPE_TOPIC:
                 final Entity topic = (Entity) row.data;
-                ImageLoader.getInstance().load(context, (ImageView) view.findViewById(R.id.iv_cover),
-                        topic.getZtimg());
+                ImageView cover = (ImageView) view.findViewById(R.id.iv_cover);
+                ImageLoader.getInstance().load(context, cover, topic.getZtimg());
                 ((TextView) view.findViewById(R.id.tv_name)).setText(topic.getZtname());
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -68,7 +68,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == TYPE_HEADER ? grid.getSpanCount() : CHILD_SPAN;
+                    return getItemViewType(position) == TYPE_HEADER
+                            ? grid.getSpanCount() : CHILD_SPAN;
                 }
             });
         }
@@ -87,7 +88,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int layout = viewType == TYPE_HEADER ? R.layout.item_classify_header : R.layout.item_classify_child;
+        int layout = viewType == TYPE_HEADER
+                ? R.layout.item_classify_header : R.layout.item_classify_child;
         return new RecyclerView.ViewHolder(inflater.inflate(layout, parent, false)) {
         };
     }

@@ -36,7 +36,8 @@ public class RankFragment extends BaseFragment {
         for (int i = 0; i < TITLES.length; i++) {
             Bundle args = new Bundle();
             args.putInt("positionValue", i);
-            pages.add(FragmentPagerItem.createWithArgs(getString(TITLES[i]), RankDataFragment.class, args));
+            pages.add(FragmentPagerItem.createWithArgs(getString(TITLES[i]),
+                    RankDataFragment.class, args));
         }
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.viewpager);
         pager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), pages));

@@ -1,4 +1,5 @@
-// Stand-in for TagContainerLayout of the androidtagview library (co.lujun:androidtagview), which is not served here.
+// Stand-in for TagContainerLayout of the androidtagview library (co.lujun:androidtagview),
+// which is not served here.
 package co.lujun.androidtagview;
 
 import android.content.Context;
@@ -91,9 +92,10 @@ public class TagContainerLayout extends ViewGroup {
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
         int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
-                ? MeasureSpec.getSize(widthMeasureSpec) : usedWidth + getPaddingLeft() + getPaddingRight();
-        setMeasuredDimension(width, resolveSize(y + rowHeight + getPaddingTop() + getPaddingBottom(),
-                heightMeasureSpec));
+                ? MeasureSpec.getSize(widthMeasureSpec)
+                : usedWidth + getPaddingLeft() + getPaddingRight();
+        int height = y + rowHeight + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
     @Override

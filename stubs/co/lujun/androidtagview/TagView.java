@@ -1,4 +1,5 @@
-// Stand-in for TagView of the androidtagview library (co.lujun:androidtagview), which is not served here.
+// Stand-in for TagView of the androidtagview library (co.lujun:androidtagview),
+// which is not served here.
 package co.lujun.androidtagview;
 
 /** Holds the listener type of the tag chips. */

@@ -173,9 +173,11 @@ public class XRecyclerView extends RecyclerView {
 
     @Override
     public void onScrolled(int dx, int dy) {
-        super.onScrolled(dx, dy); System.out.println("DBG onScrolled " + dy + " l=" + (listener != null) + " lm=" + loadingMore + " nm=" + noMore + " r=" + refreshing + " n=" + (inner == null ? -1 : inner.getItemCount()) + " can=" + canScrollVertically(1));
+        super.onScrolled(dx, dy);
         if (listener == null || !loadingMoreEnabled || loadingMore || noMore || refreshing
-                || inner == null || inner.getItemCount() == 0 || canScrollVertically(1)) {
+                || inner == null || inner.getItemCount() == 0
+                || findViewHolderForAdapterPosition(wrapper.top() + inner.getItemCount() - 1)
+                == null) {
             return;
         }
         loadingMore = true;
@@ -193,7 +195,7 @@ public class XRecyclerView extends RecyclerView {
                 float y = e.getRawY();
                 float dy = lastY < 0 ? 0 : y - lastY;
                 lastY = y;
-                if (!canScrollVertically(-1) && (dy > 0 || pull > 0)) {
+                if (atTop() && (dy > 0 || pull > 0)) {
                     pull = Math.max(0, pull + (int) (dy / 2));
                     refreshHeader.setText(pull > threshold() ? "松开刷新" : "下拉刷新");
                     setHeight(refreshHeader, pull);
@@ -221,6 +223,11 @@ public class XRecyclerView extends RecyclerView {
                 break;
         }
         return super.onTouchEvent(e);
+    }
+
+    /** The refresh header is laid out at the top, so the list shows its first row. */
+    private boolean atTop() {
+        return refreshHeader.getParent() == this && refreshHeader.getTop() >= 0;
     }
 
     private int threshold() {
@@ -317,12 +324,12 @@ public class XRecyclerView extends RecyclerView {
             ViewGroup.LayoutParams old = view.getLayoutParams();
             int height = old == null ? LayoutParams.WRAP_CONTENT : old.height;
             if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                StaggeredGridLayoutManager.LayoutParams lp =
-                        new StaggeredGridLayoutManager.LayoutParams(LayoutParams.MATCH_PARENT, height);
+                StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager
+                        .LayoutParams(LayoutParams.MATCH_PARENT, height);
                 lp.setFullSpan(true);
                 view.setLayoutParams(lp);
             } else {
-                view.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, height));
+                view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
             }
             ViewHolder holder = new ViewHolder(view) {
             };

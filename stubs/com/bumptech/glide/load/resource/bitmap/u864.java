@@ -19,6 +19,6 @@ public class u864 implements Transformation<Bitmap> {
 
     @Override
     public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
-        return resource;
+        return null;
     }
 }

@@ -1,0 +1,282 @@
+package com.cynelin.cookbook;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.AdCallback;
+import com.AdConfigHelper;
+import com.AdIdentity;
+import com.AdListener;
+import com.AdLoadListener;
+import com.AdManager;
+import com.AdShowListener;
+import com.AdSlotConfig;
+import com.AdUnit;
+import com.CacheManager;
+import com.CryptoUtil;
+import com.Entity;
+import com.ZtListAdapter;
+import com.cynelin.cookbook.detail.DetailActivity;
+import com.cynelin.cookbook.more.MoreByHotsActivity;
+import com.cynelin.cookbook.search.SearchActivity;
+import com.cynelin.cookbook.video.VideoActivity;
+import com.cynelin.cookbook.zt.MoreZtActivity;
+import com.solrovia.commonlib.utils.AdUtils;
+import com.solrovia.commonlib.utils.PrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static com.cynelin.cookbook.AppTestSupport.findText;
+import static com.cynelin.cookbook.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Ads through the screens, with ad slots cached the way AdConfigHelper caches a decoded config
+ * (the shipped config is encrypted and not decoded). Platform 1 is the GDT stand-in, 4 the KS one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    private static AdUnit unit(int platform, String id) {
+        AdIdentity identity = new AdIdentity();
+        identity.setAdPlatform(platform);
+        identity.setAdId(id);
+        AdUnit unit = new AdUnit();
+        unit.setAdIdentities(Collections.singletonList(identity));
+        return unit;
+    }
+
+    private static String started(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The ad frames of the rows the list's adapter binds, one per list row. */
+    private static List<View> adFrames(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<View> frames = new ArrayList<>();
+        for (int p = 0; p < adapter.getItemCount(); p++) {
+            if (adapter.getItemViewType(p) == 0) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+                adapter.bindViewHolder(holder, p);
+                frames.add(holder.itemView.findViewById(R.id.fl_container));
+            }
+        }
+        return frames;
+    }
+
+    /** One letter per row: A when its frame shows an ad, - when not. */
+    private static String pattern(List<View> frames) {
+        StringBuilder out = new StringBuilder();
+        for (View frame : frames) {
+            out.append(findText(frame, "AD") != null ? 'A' : '-');
+        }
+        return out.toString();
+    }
+
+    private static SearchActivity search(String keyword) {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.eit_search);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return activity;
+    }
+
+    @Test
+    public void splashAdPresentsInItsFrameThenMainOpens_withoutSlotMainOpensAtOnce() {
+        PrefUtils.putBoolean(app, "isAgree", true);
+        EntranceActivity plain = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        waitUntil(() -> started(plain) != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
+
+        AdSlotConfig config = new AdSlotConfig();
+        config.setSplash(unit(1, "7001"));
+        AdConfigHelper.cacheAdConfig(app, config);
+        EntranceActivity splash = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        ViewGroup frame = splash.findViewById(R.id.fl_splash_ad);
+        waitUntil(() -> findText(frame, "AD") != null);
+        assertEquals(View.GONE, splash.findViewById(R.id.fl_bg).getVisibility());
+        assertNull(started(splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(MainActivity.class.getName(), started(splash));
+    }
+
+    @Test
+    public void searchAndMoreListsShowAnAdEveryListAdCountRows_closingRemovesIt() {
+        AdSlotConfig config = new AdSlotConfig();
+        config.setListNative(unit(4, "7002"));
+        config.setZtListNative(unit(4, "7003"));
+        config.setListAdCount(2);
+        AdConfigHelper.cacheAdConfig(app, config);
+
+        RecyclerView results = search("猪肉").findViewById(R.id.recycler_view);
+        waitUntil(() -> "-A-A-".equals(pattern(adFrames(results))));
+        List<View> frames = adFrames(results);
+        View closedAd = ((ViewGroup) frames.get(1)).getChildAt(0);
+        findText(closedAd, "×").performClick();
+        assertEquals(View.GONE, frames.get(1).getVisibility());
+        assertEquals("-A-A-", pattern(adFrames(results)));
+        assertSame("a closed ad is not shown again", frames.get(1), closedAd.getParent());
+
+        PrefUtils.putInt(app, "listAdCount", 3);
+        MoreByHotsActivity more = Robolectric.buildActivity(MoreByHotsActivity.class,
+                new Intent(app, MoreByHotsActivity.class).putExtra("title", "hots")).setup().get();
+        RecyclerView list = more.findViewById(R.id.recycler_view);
+        waitUntil(() -> "--A--A--A-".equals(pattern(adFrames(list))));
+    }
+
+    @Test
+    public void topicListShowsAnAdEveryFiveRows() {
+        AdSlotConfig config = new AdSlotConfig();
+        config.setZtListNative(unit(4, "7004"));
+        config.setListNative(unit(1, "7005"));
+        AdConfigHelper.cacheAdConfig(app, config);
+        MoreZtActivity activity = Robolectric.buildActivity(MoreZtActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> pattern(adFrames(list)).equals("---"));
+
+        ZtListAdapter adapter = new ZtListAdapter(activity);
+        List<Entity> topics = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            Entity topic = new Entity();
+            topic.setZtid(String.valueOf(i));
+            topic.setZtname("topic " + i);
+            topics.add(topic);
+        }
+        adapter.setZtItems(topics);
+        list.setAdapter(adapter);
+        waitUntil(() -> "----A----A-".equals(pattern(adFrames(list))));
+    }
+
+    @Test
+    public void detailShowsBannerAndHeaderAds_backClosesAtOnceWithoutInterstitial() {
+        AdSlotConfig config = new AdSlotConfig();
+        config.setDetailBanner(unit(1, "7006"));
+        config.setDetailHeadNative(unit(4, "7007"));
+        config.setDetailIns(unit(1, "7008"));
+        AdConfigHelper.cacheAdConfig(app, config);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(app, DetailActivity.class).putExtra("COOK_BOOK_ID", "1001")).setup().get();
+        waitUntil(() -> detail.findViewById(R.id.fl_container_banner) != null
+                && findText(detail.findViewById(R.id.fl_container_banner), "AD") != null
+                && findText(detail.findViewById(R.id.fl_container_native), "AD") != null);
+        assertNotNull(findText(detail.getWindow().getDecorView(), "番茄炒蛋"));
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void withoutCachedSlotsScreensShowNoAdAndWork() {
+        RecyclerView results = search("猪肉").findViewById(R.id.recycler_view);
+        waitUntil(() -> pattern(adFrames(results)).length() == 5);
+        assertEquals("-----", pattern(adFrames(results)));
+        assertNotNull(findText(results, "红烧肉"));
+
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(app, DetailActivity.class).putExtra("COOK_BOOK_ID", "1001")).setup().get();
+        waitUntil(() -> findText(detail.getWindow().getDecorView(), "步骤1") != null);
+        assertEquals(0, ((ViewGroup) detail.findViewById(R.id.fl_container_banner)).getChildCount());
+        assertEquals(0, ((ViewGroup) detail.findViewById(R.id.fl_container_native)).getChildCount());
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void videoEntryOpensTheVideoScreenWithTheContentPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.lottie_view) != null);
+        main.findViewById(R.id.lottie_view).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
+        waitUntil(() -> findText(video.getWindow().getDecorView(), "Video content") != null);
+    }
+
+    @Test
+    public void configThatCannotBeDecodedLeavesNoSlots_fetchStillCompletes() {
+        try {
+            CryptoUtil.decrypt(CryptoUtil.deriveKey(5000L, app.getPackageName()), "opaque");
+            fail("decrypt must refuse");
+        } catch (UnsupportedOperationException e) {
+            assertTrue(e.getMessage().contains("not decoded"));
+        }
+        boolean[] done = {false};
+        PrefUtils.putBoolean(app, "isShowAd", false);
+        AdConfigHelper.fetchAdConfig(app, () -> done[0] = true);
+        waitUntil(() -> done[0]);
+        assertTrue(PrefUtils.isAdEnabled(app));
+        assertNull(CacheManager.getInstance().get("splash", AdUnit.class));
+
+        AdSlotConfig zero = new AdSlotConfig();
+        zero.setListAdCount(0);
+        AdConfigHelper.cacheAdConfig(app, zero);
+        assertEquals(6, AdUtils.getAdInterval(app));
+    }
+
+    @Test
+    public void adManagerAnswersNoAdForUncachedKeysAndSourcelessKinds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        AdManager ads = AdManager.getInstance();
+        ads.loadAd(activity, "listNative", 300, 2, new AdLoadListener() {
+            public void onAdLoaded(List<Object> list) { answers.add("loaded"); }
+            public void onAdFailed(int code, String msg) { answers.add("list " + msg); }
+            public void onClick() { }
+            public void onClosed() { }
+        });
+        ads.loadBanner(activity, "detailBanner", 300, new AdCallback() {
+            public void onSuccess(int type, View view) { answers.add("banner"); }
+            public void onExposure() { }
+            public void onClick() { }
+            public void onClosed() { }
+            public void onFail(int code, String msg) { answers.add("banner " + msg); }
+        });
+        ads.showAd("neverLoaded", new Object(), new AdShowListener() {
+            public void onAdViewReady(int platform, View adView) { answers.add("shown"); }
+            public void onAdFailed(int code, String msg) { answers.add("show " + msg); }
+            public void onClick() { }
+            public void onClosed() { }
+        });
+        AdSlotConfig config = new AdSlotConfig();
+        config.setDetailIns(unit(1, "7009"));
+        AdConfigHelper.cacheAdConfig(app, config);
+        ads.loadInterstitial(activity, "detailIns", new AdListener() {
+            public void onLoaded() { answers.add("ins"); }
+            public void onShow() { }
+            public void onClick() { }
+            public void onClosed() { }
+            public void onError(int code, String msg) { answers.add("ins " + msg); }
+        });
+        waitUntil(() -> answers.size() == 4);
+        assertEquals("[list no ad, banner no ad, show no ad, ins no ad]", answers.toString());
+    }
+}
