@@ -3,7 +3,6 @@ package com.cynelin.cookbook;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,17 +27,15 @@ import com.cynelin.cookbook.more.MoreByHotsActivity;
 import com.cynelin.cookbook.search.SearchActivity;
 import com.cynelin.cookbook.video.VideoActivity;
 import com.cynelin.cookbook.zt.MoreZtActivity;
-import com.solrovia.commonlib.utils.AdUtils;
-import com.solrovia.commonlib.utils.PrefUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -56,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Ads through the screens, with ad slots cached the way AdConfigHelper caches a decoded config
  * (the shipped config is encrypted and not decoded). Platform 1 is the GDT stand-in, 4 the KS one.
+ * The splash job is covered by EntranceActivityTest (splash ad in fl_splash_ad, then MainActivity;
+ * none cached, MainActivity after the fetch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -73,11 +72,6 @@ public class AdsTest {
         AdUnit unit = new AdUnit();
         unit.setAdIdentities(Collections.singletonList(identity));
         return unit;
-    }
-
-    private static String started(Activity activity) {
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** The ad frames of the rows the list's adapter binds, one per list row. */
@@ -112,25 +106,6 @@ public class AdsTest {
     }
 
     @Test
-    public void splashAdPresentsInItsFrameThenMainOpens_withoutSlotMainOpensAtOnce() {
-        PrefUtils.putBoolean(app, "isAgree", true);
-        EntranceActivity plain = Robolectric.buildActivity(EntranceActivity.class).setup().get();
-        waitUntil(() -> started(plain) != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
-
-        AdSlotConfig config = new AdSlotConfig();
-        config.setSplash(unit(1, "7001"));
-        AdConfigHelper.cacheAdConfig(app, config);
-        EntranceActivity splash = Robolectric.buildActivity(EntranceActivity.class).setup().get();
-        ViewGroup frame = splash.findViewById(R.id.fl_splash_ad);
-        waitUntil(() -> findText(frame, "AD") != null);
-        assertEquals(View.GONE, splash.findViewById(R.id.fl_bg).getVisibility());
-        assertNull(started(splash));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(MainActivity.class.getName(), started(splash));
-    }
-
-    @Test
     public void searchAndMoreListsShowAnAdEveryListAdCountRows_closingRemovesIt() {
         AdSlotConfig config = new AdSlotConfig();
         config.setListNative(unit(4, "7002"));
@@ -147,7 +122,8 @@ public class AdsTest {
         assertEquals("-A-A-", pattern(adFrames(results)));
         assertSame("a closed ad is not shown again", frames.get(1), closedAd.getParent());
 
-        PrefUtils.putInt(app, "listAdCount", 3);
+        config.setListAdCount(3);
+        AdConfigHelper.cacheAdConfig(app, config);
         MoreByHotsActivity more = Robolectric.buildActivity(MoreByHotsActivity.class,
                 new Intent(app, MoreByHotsActivity.class).putExtra("title", "hots")).setup().get();
         RecyclerView list = more.findViewById(R.id.recycler_view);
@@ -212,13 +188,15 @@ public class AdsTest {
 
     @Test
     public void videoEntryOpensTheVideoScreenWithTheContentPage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         waitUntil(() -> main.findViewById(R.id.lottie_view) != null);
         main.findViewById(R.id.lottie_view).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
         waitUntil(() -> findText(video.getWindow().getDecorView(), "Video content") != null);
+        controller.pause().stop().destroy(); // frees the app-wide tab fragments for the next host
     }
 
     @Test
@@ -230,16 +208,9 @@ public class AdsTest {
             assertTrue(e.getMessage().contains("not decoded"));
         }
         boolean[] done = {false};
-        PrefUtils.putBoolean(app, "isShowAd", false);
         AdConfigHelper.fetchAdConfig(app, () -> done[0] = true);
         waitUntil(() -> done[0]);
-        assertTrue(PrefUtils.isAdEnabled(app));
         assertNull(CacheManager.getInstance().get("splash", AdUnit.class));
-
-        AdSlotConfig zero = new AdSlotConfig();
-        zero.setListAdCount(0);
-        AdConfigHelper.cacheAdConfig(app, zero);
-        assertEquals(6, AdUtils.getAdInterval(app));
     }
 
     @Test

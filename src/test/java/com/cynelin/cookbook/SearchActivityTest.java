@@ -78,7 +78,7 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_search_history).getVisibility());
 
         search(activity, "番茄");
-        assertTrue(findText(results, "番茄炒蛋") != null && findText(results, "番茄蛋汤") != null);
+        waitUntil(() -> findText(results, "番茄炒蛋") != null && findText(results, "番茄蛋汤") != null);
         results.scrollToPosition(results.getAdapter().getItemCount() - 1);
         waitUntil(() -> findText(results, "没有更多了") != null);
         assertTrue(findText(results, "西红柿鸡蛋面") != null);
