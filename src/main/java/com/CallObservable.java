@@ -2,7 +2,6 @@ package com;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Enqueues a clone of the call on subscribe and emits its response when it arrives.
@@ -21,14 +20,9 @@ final class CallObservable<T> extends Observable<Response<T>> {
         call.enqueue(new ApiCallback<T>() {
             @Override
             public void onResponse(Call<T> c, ApiResponse2<T> response) {
-                if (call.isCanceled()) {
-                    return;
-                }
-                try {
+                if (!call.isCanceled()) {
                     observer.onNext(response);
                     observer.onComplete();
-                } catch (Throwable t) {
-                    RxJavaPlugins.onError(t);
                 }
             }
 

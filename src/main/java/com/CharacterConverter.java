@@ -9,10 +9,6 @@ final class CharacterConverter implements Converter<ResponseBody, Character> {
 
     @Override
     public Character convert(ResponseBody value) throws IOException {
-        String body = value.string();
-        if (body.length() != 1) {
-            throw new IOException("Expected body of length 1 for Character conversion but was " + body.length());
-        }
-        return body.charAt(0);
+        return value.string().charAt(0);
     }
 }

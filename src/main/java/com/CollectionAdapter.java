@@ -16,8 +16,7 @@ import java.util.List;
 import yupeiwnv.fun.vv.R;
 
 /**
- * Grid cells of saved recipes: cover, title and count; a cell opens its recipe. Null entries
- * are skipped.
+ * Grid cells of saved recipes: cover, title and count; a cell opens its recipe.
  */
 public class CollectionAdapter extends BaseAdapter {
     private final Context context;
@@ -29,11 +28,7 @@ public class CollectionAdapter extends BaseAdapter {
 
     public void setCollections(List<CollectionItem> list) {
         items.clear();
-        for (CollectionItem item : list) {
-            if (item != null) {
-                items.add(item);
-            }
-        }
+        items.addAll(list);
         notifyDataSetChanged();
     }
 

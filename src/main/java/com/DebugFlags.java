@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Renders one rich text into a TextView: HTML (or markdown) to spans, clickable links, and images
+ * Renders one rich text into a TextView: HTML to spans, clickable links, and images
  * from the request's image getter, swapped in as they arrive. Also holds the process-wide settings
  * of the renderer: the debug switch, the shared objects and the disk cache.
  */
@@ -108,10 +108,7 @@ public class DebugFlags implements ResultCallback {
     public void start() {
         cancelPrevious(view, this);
         String source = options.cacheKey == null ? "" : options.cacheKey;
-        Spanned spanned = options.scaleType == ContentFormat.markdown
-                ? new MarkdownRenderer(view).parseMarkdown(source)
-                : Html.fromHtml(source, s -> new ColorDrawable(Color.TRANSPARENT), null);
-        text = new SpannableStringBuilder(spanned);
+        text = new SpannableStringBuilder(Html.fromHtml(source, s -> new ColorDrawable(Color.TRANSPARENT), null));
         options.requestListener.accept(this);
         if (new SpanConverter().convertSpans(text, loader, options) > 0) {
             // Later passes then replace the image spans already converted.

@@ -29,9 +29,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.AdHolder> 
 
     public void setData(List<Object> adObjects) {
         ads.clear();
-        if (adObjects != null) {
-            ads.addAll(adObjects);
-        }
+        ads.addAll(adObjects);
         notifyDataSetChanged();
     }
 
@@ -52,9 +50,6 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.AdHolder> 
         AdManager.getInstance().showAd(AD_KEY, ads.get(position), new AdShowListener() {
             @Override
             public void onAdViewReady(int type, View adView) {
-                if (adView == null) {
-                    return;
-                }
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeView(adView);
                 }

@@ -30,9 +30,7 @@ public class IngredientGridAdapter extends RecyclerView.Adapter<IngredientGridAd
 
     public void setItems(List<IngredientItem> list) {
         items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
+        items.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -6,17 +6,8 @@ import java.io.Serializable;
  * One ingredient of an ingredient class.
  */
 public class IngredientItem implements Serializable {
-    private String id;
     private String title;
     private String titlepic;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;

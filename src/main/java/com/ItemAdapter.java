@@ -28,7 +28,7 @@ import yupeiwnv.fun.vv.R;
  */
 public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** The name of the top-level category whose children are ingredient categories. */
-    public static final String INGREDIENT_GROUP = "食材";
+    private static final String INGREDIENT_GROUP = "食材";
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_CHILD = 1;
     private static final int CHILD_SPAN = 2;
@@ -63,16 +63,13 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return getItemViewType(position) == TYPE_HEADER
-                            ? grid.getSpanCount() : CHILD_SPAN;
-                }
-            });
-        }
+        final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return getItemViewType(position) == TYPE_HEADER ? grid.getSpanCount() : CHILD_SPAN;
+            }
+        });
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -11,10 +10,6 @@ public class KeyPath {
 
     private final List<String> keys;
     private KeyPathElement resolvedElement;
-
-    public KeyPath(String... keys) {
-        this.keys = Arrays.asList(keys);
-    }
 
     private KeyPath(List<String> keys) {
         this.keys = keys;

@@ -28,13 +28,9 @@ public final class Navigator {
         navigateToRecipe(activity, id);
     }
 
-    /** Opens search; a non-null keyword is put into the search box. */
+    /** Opens search with the keyword (or none) in the search box. */
     public static void navigateToSearch(Context context, String keyword) {
-        Intent intent = new Intent(context, SearchActivity.class);
-        if (keyword != null) {
-            intent.putExtra("keyWord", keyword);
-        }
-        start(context, intent);
+        start(context, new Intent(context, SearchActivity.class).putExtra("keyWord", keyword));
     }
 
     public static void openSearch(Activity activity) {

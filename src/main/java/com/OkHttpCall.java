@@ -6,8 +6,7 @@ import okhttp3.Callback;
 import okhttp3.ResponseBody;
 
 /**
- * A Call over one OkHttp call: a 2xx body goes through the converter, any other body is kept
- * as the error body.
+ * A Call over one OkHttp call: a 2xx body goes through the converter.
  */
 final class OkHttpCall<T> implements Call<T> {
     private final okhttp3.Call rawCall;
@@ -51,10 +50,7 @@ final class OkHttpCall<T> implements Call<T> {
 
     private ApiResponse2<T> parse(okhttp3.Response raw) throws IOException {
         try (ResponseBody body = raw.body()) {
-            if (!raw.isSuccessful()) {
-                return ApiResponse2.error(ResponseBody.create(body.contentType(), body.bytes()), raw);
-            }
-            return ApiResponse2.success(converter.convert(body), raw);
+            return new ApiResponse2<>(raw, raw.isSuccessful() ? converter.convert(body) : null);
         }
     }
 

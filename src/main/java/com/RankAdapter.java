@@ -37,17 +37,13 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setItems(List<CookbookItem> list) {
         items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
+        items.addAll(list);
         notifyDataSetChanged();
     }
 
     public void addItems(List<CookbookItem> list) {
-        if (list != null && list.size() > 0) {
-            items.addAll(list);
-            notifyDataSetChanged();
-        }
+        items.addAll(list);
+        notifyDataSetChanged();
     }
 
     public void setAdKey(String adKey) {
@@ -56,17 +52,15 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Loads two native ads under the key set by setAdKey, if ads are on. */
     public void loadAds() {
-        if (adKey == null || !AdUtils.isAdEnabled(activity)) {
+        if (!AdUtils.isAdEnabled(activity)) {
             return;
         }
         int width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 26);
         AdManager.getInstance().loadAd(activity, adKey, width, 2, new AdLoadListener() {
             @Override
             public void onAdLoaded(List<Object> list) {
-                if (list != null && list.size() > 0) {
-                    ads.addAll(list);
-                    notifyDataSetChanged();
-                }
+                ads.addAll(list);
+                notifyDataSetChanged();
             }
 
             @Override

@@ -13,12 +13,4 @@ public class RawBody {
         this.bytes = bytes;
         this.contentType = contentType;
     }
-
-    public byte[] getBytes() {
-        return bytes;
-    }
-
-    public MediaType getContentType() {
-        return contentType;
-    }
 }

@@ -1,19 +1,15 @@
 package com;
 
-import okhttp3.ResponseBody;
-
 /**
- * An HTTP response: the raw OkHttp response plus the converted body (2xx) or the error body.
+ * An HTTP response: the raw OkHttp response plus the converted body (2xx only).
  */
 public class Response2<T> {
     private final okhttp3.Response raw;
     private final T body;
-    private final ResponseBody errorBody;
 
-    protected Response2(okhttp3.Response raw, T body, ResponseBody errorBody) {
+    protected Response2(okhttp3.Response raw, T body) {
         this.raw = raw;
         this.body = body;
-        this.errorBody = errorBody;
     }
 
     public int code() {
@@ -30,13 +26,5 @@ public class Response2<T> {
 
     public T body() {
         return body;
-    }
-
-    public ResponseBody errorBody() {
-        return errorBody;
-    }
-
-    public okhttp3.Response raw() {
-        return raw;
     }
 }

@@ -17,7 +17,7 @@ public class RestClient extends Retrofit {
     }
 
     /**
-     * Collects the client, base URL and factories; build() needs a base URL.
+     * Collects the client, base URL and factories.
      */
     public static class Builder {
         private OkHttpClient client;
@@ -46,9 +46,7 @@ public class RestClient extends Retrofit {
         }
 
         public RestClient build() {
-            Preconditions.checkNotNull(baseUrl, "Base URL required.");
-            return new RestClient(client != null ? client : new OkHttpClient(), baseUrl,
-                    converterFactories, callAdapterFactories);
+            return new RestClient(client, baseUrl, converterFactories, callAdapterFactories);
         }
     }
 }

@@ -3,9 +3,7 @@ package com;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
-import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs a clone of the call synchronously on subscribe and emits its response.
@@ -22,28 +20,19 @@ final class ResultObservable2<T> extends Observable<Response<T>> {
         Call<T> call = originalCall.clone();
         CallDisposable disposable = new CallDisposable(call);
         observer.onSubscribe(disposable);
-        boolean terminated = false;
+        Response<T> response;
         try {
-            Response<T> response = call.execute();
-            if (!disposable.isDisposed()) {
-                observer.onNext(response);
-            }
-            if (!disposable.isDisposed()) {
-                terminated = true;
-                observer.onComplete();
-            }
+            response = call.execute();
         } catch (Throwable t) {
             Exceptions.throwIfFatal(t);
-            if (terminated) {
-                RxJavaPlugins.onError(t);
-            } else if (!disposable.isDisposed()) {
-                try {
-                    observer.onError(t);
-                } catch (Throwable inner) {
-                    Exceptions.throwIfFatal(inner);
-                    RxJavaPlugins.onError(new CompositeException(t, inner));
-                }
+            if (!disposable.isDisposed()) {
+                observer.onError(t);
             }
+            return;
+        }
+        if (!disposable.isDisposed()) {
+            observer.onNext(response);
+            observer.onComplete();
         }
     }
 

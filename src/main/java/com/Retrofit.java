@@ -32,14 +32,6 @@ public class Retrofit {
         this.callAdapterFactories = callAdapterFactories;
     }
 
-    public OkHttpClient client() {
-        return client;
-    }
-
-    public HttpUrl baseUrl() {
-        return baseUrl;
-    }
-
     public CallAdapter<?, ?> callAdapter(Type returnType, Annotation[] annotations) {
         for (CallAdapter.Factory factory : callAdapterFactories) {
             CallAdapter<?, ?> adapter = factory.get(returnType, annotations, this);
@@ -82,9 +74,6 @@ public class Retrofit {
                 new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        if (method.getDeclaringClass() == Object.class) {
-                            return method.invoke(this, args);
-                        }
                         HttpUrl.Builder url = baseUrl.resolve((String) args[0]).newBuilder();
                         for (Map.Entry<String, String> param : ((Map<String, String>) args[2]).entrySet()) {
                             if (param.getValue() != null) {

@@ -54,18 +54,7 @@ public class TagContainerLayout extends ViewGroup {
         chip.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onTagClick(position, text);
-                }
-            }
-        });
-        chip.setOnLongClickListener(new OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (listener != null) {
-                    listener.onTagLongClick(position, text);
-                }
-                return true;
+                listener.onTagClick(position, text);
             }
         });
         return chip;

@@ -2,7 +2,6 @@
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
@@ -17,7 +16,7 @@ import java.util.List;
 
 /**
  * A RecyclerView that wraps its adapter with header views, an optional pull-to-refresh header
- * and an optional load-more footer. Headers and footer span the full width under grid layouts.
+ * and an optional load-more footer. Headers and footer span the full width of a staggered grid.
  */
 public class XRecyclerView extends RecyclerView {
     private static final int TYPE_REFRESH = 100000;
@@ -37,10 +36,6 @@ public class XRecyclerView extends RecyclerView {
     private boolean noMore;
     private float lastY = -1;
     private int pull;
-
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -141,41 +136,16 @@ public class XRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        if (inner != null) {
-            inner.unregisterAdapterDataObserver(observer);
-        }
         inner = adapter;
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
-        }
+        adapter.registerAdapterDataObserver(observer);
         super.setAdapter(wrapper);
-        installSpanLookup();
-    }
-
-    @Override
-    public void setLayoutManager(LayoutManager layout) {
-        super.setLayoutManager(layout);
-        installSpanLookup();
-    }
-
-    private void installSpanLookup() {
-        if (!(getLayoutManager() instanceof GridLayoutManager)) {
-            return;
-        }
-        final GridLayoutManager grid = (GridLayoutManager) getLayoutManager();
-        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                return wrapper.isExtra(position) ? grid.getSpanCount() : 1;
-            }
-        });
     }
 
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
         if (listener == null || !loadingMoreEnabled || loadingMore || noMore || refreshing
-                || inner == null || inner.getItemCount() == 0
+                || inner.getItemCount() == 0
                 || findViewHolderForAdapterPosition(wrapper.top() + inner.getItemCount() - 1)
                 == null) {
             return;
@@ -245,26 +215,6 @@ public class XRecyclerView extends RecyclerView {
         public void onChanged() {
             wrapper.notifyDataSetChanged();
         }
-
-        @Override
-        public void onItemRangeChanged(int start, int count) {
-            wrapper.notifyItemRangeChanged(start + wrapper.top(), count);
-        }
-
-        @Override
-        public void onItemRangeInserted(int start, int count) {
-            wrapper.notifyItemRangeInserted(start + wrapper.top(), count);
-        }
-
-        @Override
-        public void onItemRangeRemoved(int start, int count) {
-            wrapper.notifyItemRangeRemoved(start + wrapper.top(), count);
-        }
-
-        @Override
-        public void onItemRangeMoved(int from, int to, int count) {
-            wrapper.notifyDataSetChanged();
-        }
     };
 
     /** Lays out [refresh header][headers][the caller's items][footer]. */
@@ -273,17 +223,13 @@ public class XRecyclerView extends RecyclerView {
             return (pullRefreshEnabled ? 1 : 0) + headers.size();
         }
 
-        int innerCount() {
-            return inner == null ? 0 : inner.getItemCount();
-        }
-
         boolean isExtra(int position) {
-            return position < top() || position >= top() + innerCount();
+            return position < top() || position >= top() + inner.getItemCount();
         }
 
         @Override
         public int getItemCount() {
-            return top() + innerCount() + (loadingMoreEnabled ? 1 : 0);
+            return top() + inner.getItemCount() + (loadingMoreEnabled ? 1 : 0);
         }
 
         @Override
@@ -295,15 +241,10 @@ public class XRecyclerView extends RecyclerView {
             if (position < top()) {
                 return TYPE_HEADER + position - refresh;
             }
-            if (position >= top() + innerCount()) {
+            if (position >= top() + inner.getItemCount()) {
                 return TYPE_FOOTER;
             }
             return inner.getItemViewType(position - top());
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return isExtra(position) ? NO_ID : inner.getItemId(position - top());
         }
 
         @Override

@@ -8,11 +8,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -22,42 +19,22 @@ import java.util.List;
  * against the server's base URL when the data is loaded.
  */
 class ApiData {
-    private static final String FILE = "stubs/server/com/cynelin/server/data.json";
-
     final List<JSONObject> recipes;
     final List<JSONObject> classes;
     final List<JSONObject> ingredients;
     final List<JSONObject> topics;
     final JSONObject adconfig;
-    final JSONObject appinfo;
 
     ApiData(String baseUrl) throws IOException {
-        JSONObject root = JSON.parseObject(new String(read(), "UTF-8"));
+        JSONObject root;
+        try (InputStream in = ApiData.class.getResourceAsStream("data.json")) {
+            root = JSON.parseObject(in, JSONObject.class);
+        }
         recipes = list(root, "recipes", "titlepic", baseUrl);
         classes = list(root, "classes", "classimg", baseUrl);
         ingredients = list(root, "ingredients", "titlepic", baseUrl);
         topics = list(root, "topics", "ztimg", baseUrl);
         adconfig = root.getJSONObject("adconfig");
-        appinfo = root.getJSONObject("appinfo");
-    }
-
-    /** Reads data.json from the class path, else from the source tree under the working directory. */
-    private static byte[] read() throws IOException {
-        try (InputStream in = ApiData.class.getResourceAsStream("data.json")) {
-            if (in != null) {
-                return readAll(in);
-            }
-        }
-        return Files.readAllBytes(new File(FILE).toPath());
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static List<JSONObject> list(JSONObject root, String key, String imageKey, String baseUrl) {

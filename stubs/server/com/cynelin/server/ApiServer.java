@@ -19,7 +19,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,15 +27,14 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * The stand-in API server. Every answer is {@code {code, msg, data}} (code 0 = success, 1 = not
- * found, 2 = bad parameter); lists are paged from page 1 in pages of {@link #PAGE_SIZE}, with an
- * empty list past the end; an unknown path answers HTTP 404; paths under /d/file/bigpic/ answer
+ * found); lists are paged from page 1 in pages of {@link #PAGE_SIZE}, with an empty list past the
+ * end; an unknown path answers HTTP 404; paths under /d/file/bigpic/ answer
  * a solid-colour PNG.
  */
 public class ApiServer {
-    public static final int PAGE_SIZE = 10;
+    private static final int PAGE_SIZE = 10;
     private static final int HOME_SIZE = 6;
     private static final int NOT_FOUND = 1;
-    private static final int BAD_PARAM = 2;
     private static final String IMAGES = "/d/file/bigpic/";
     private static final int[] COLOURS = {0xE57373, 0x81C784, 0x64B5F6, 0xFFB74D, 0xBA68C8, 0x4DB6AC};
 
@@ -49,35 +47,20 @@ public class ApiServer {
         this.port = port;
     }
 
-    public synchronized void start() throws IOException {
+    public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        try {
-            data = new ApiData(getBaseUrl());
-        } catch (IOException | RuntimeException e) {
-            stop();
-            throw e;
-        }
+        data = new ApiData(getBaseUrl());
         server.createContext("/", this::handle);
         server.start();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
+    public void stop() {
+        server.stop(0);
     }
 
     /** The base URL without a trailing slash, e.g. http://127.0.0.1:8080 (after start). */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    /** Starts the server by hand: {@code ApiServer [port]}; it runs until the process is stopped. */
-    public static void main(String[] args) throws IOException {
-        ApiServer s = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        s.start();
-        System.out.println("Stand-in API server at " + s.getBaseUrl());
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -93,8 +76,6 @@ public class ApiServer {
             } else {
                 send(exchange, 200, "application/json; charset=utf-8", JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
             }
-        } catch (RuntimeException e) {
-            send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
         }
@@ -114,7 +95,7 @@ public class ApiServer {
             }
             case "/api/classify/list": {
                 String classid = q.get("classid");
-                if (classid == null || data.category(classid) == null) {
+                if (data.category(classid) == null) {
                     return fail(NOT_FOUND, "no such class: " + classid);
                 }
                 List<String> ids = data.withChildren(classid);
@@ -127,41 +108,34 @@ public class ApiServer {
                 return page(list, q);
             }
             case "/api/search": {
-                String keyword = q.get("keyword") == null ? "" : q.get("keyword").trim();
+                String keyword = q.get("keyword");
                 List<JSONObject> list = new ArrayList<>();
                 for (JSONObject r : data.byClicks("onclick")) {
-                    if (!keyword.isEmpty() && (r.getString("title").contains(keyword) || data.usesIngredient(r, keyword, true))) {
+                    if (r.getString("title").contains(keyword) || data.usesIngredient(r, keyword, true)) {
                         list.add(r);
                     }
                 }
                 return page(list, q);
             }
-            case "/api/rank": {
-                String orderby = q.get("orderby") == null ? "onclick" : q.get("orderby");
-                if (!orderby.equals("dayclick") && !orderby.equals("weekclick") && !orderby.equals("monthclick") && !orderby.equals("onclick")) {
-                    return fail(BAD_PARAM, "bad orderby: " + orderby);
-                }
-                return page(data.byClicks(orderby), q);
-            }
+            case "/api/rank":
+                return page(data.byClicks(q.get("orderby")), q);
             case "/api/hots":
                 return page(data.byClicks("onclick"), q);
             case "/api/news":
                 return page(data.byTime(), q);
             case "/api/meals": {
-                String type = q.get("type") == null ? "1" : q.get("type");
                 List<JSONObject> list = new ArrayList<>();
                 for (JSONObject r : data.byTime()) {
-                    if (r.getString("meal").equals(type)) {
+                    if (r.getString("meal").equals(q.get("type"))) {
                         list.add(r);
                     }
                 }
                 return page(list, q);
             }
             case "/api/ingredient/recipes": {
-                String title = q.get("title") == null ? "" : q.get("title");
                 List<JSONObject> list = new ArrayList<>();
                 for (JSONObject r : data.byTime()) {
-                    if (data.usesIngredient(r, title, false)) {
+                    if (data.usesIngredient(r, q.get("title"), false)) {
                         list.add(r);
                     }
                 }
@@ -170,27 +144,15 @@ public class ApiServer {
             case "/api/ingredient/list":
                 return ingredientList(q.get("classid"));
             case "/api/detail": {
-                JSONObject r = q.get("id") == null ? null : data.recipe(q.get("id"));
+                JSONObject r = data.recipe(q.get("id"));
                 return r == null ? fail(NOT_FOUND, "no such recipe: " + q.get("id")) : ok(ApiData.detail(r));
             }
-            case "/api/zt/list": {
-                String type = q.get("type");
-                if (!"hot".equals(type) && !"news".equals(type)) {
-                    return fail(BAD_PARAM, "bad type: " + type);
-                }
-                return pageOf(ApiData.entities(topicsOf(type)), q);
-            }
+            case "/api/zt/list":
+                return pageOf(ApiData.entities(topicsOf(q.get("type"))), q);
             case "/api/zt/detail":
                 return ztDetail(q);
             case "/api/adconfig":
                 return ok(data.adconfig);
-            case "/api/appinfo": {
-                JSONObject info = new JSONObject(true);
-                info.putAll(data.appinfo);
-                info.put("appid", q.get("appid"));
-                info.put("hasUpdate", q.get("versition") != null && !q.get("versition").equals(data.appinfo.getString("versionName")));
-                return ok(info);
-            }
             default:
                 return null;
         }
@@ -213,7 +175,7 @@ public class ApiServer {
     }
 
     private JSONObject ingredientList(String classid) {
-        if (classid == null || data.category(classid) == null) {
+        if (data.category(classid) == null) {
             return fail(NOT_FOUND, "no such class: " + classid);
         }
         List<JSONObject> list = new ArrayList<>();
@@ -233,7 +195,7 @@ public class ApiServer {
     }
 
     private JSONObject ztDetail(Map<String, String> q) {
-        JSONObject t = q.get("ztid") == null ? null : data.topic(q.get("ztid"));
+        JSONObject t = data.topic(q.get("ztid"));
         if (t == null) {
             return fail(NOT_FOUND, "no such topic: " + q.get("ztid"));
         }
@@ -241,13 +203,9 @@ public class ApiServer {
         for (Object id : t.getJSONArray("recipes")) {
             recipes.add(data.recipe(id.toString()));
         }
-        JSONObject paged = page(recipes, q);
-        if (paged.getIntValue("code") != 0) {
-            return paged;
-        }
         JSONObject d = new JSONObject(true);
         d.put("ztInfo", ApiData.entity(t, true));
-        d.put("cookbookList", paged.get("data"));
+        d.put("cookbookList", page(recipes, q).get("data"));
         return ok(d);
     }
 
@@ -267,20 +225,8 @@ public class ApiServer {
     }
 
     private static JSONObject pageOf(List<JSONObject> list, Map<String, String> q) {
-        int page;
-        try {
-            page = q.get("page") == null ? 1 : Integer.parseInt(q.get("page"));
-        } catch (NumberFormatException e) {
-            page = 0;
-        }
-        if (page < 1) {
-            return fail(BAD_PARAM, "bad page: " + q.get("page"));
-        }
-        long from = (long) (page - 1) * PAGE_SIZE;
-        if (from >= list.size()) {
-            return ok(Collections.emptyList());
-        }
-        return ok(list.subList((int) from, (int) Math.min(list.size(), from + PAGE_SIZE)));
+        int from = (Integer.parseInt(q.get("page")) - 1) * PAGE_SIZE;
+        return ok(list.subList(Math.min(from, list.size()), Math.min(list.size(), from + PAGE_SIZE)));
     }
 
     private static JSONObject ok(Object data) {

@@ -2,7 +2,6 @@ package com.solrovia.commonlib.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -26,7 +25,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -110,7 +108,7 @@ public class ImageLoader {
         }
         if (owned != null) {
             for (Task task : owned) {
-                task.cancel();
+                task.cancelled = true;
             }
         }
     }
@@ -131,12 +129,7 @@ public class ImageLoader {
                 return out.toByteArray();
             }
         }
-        Call call = client.newCall(new Request.Builder().url(task.url).build());
-        task.call = call;
-        if (task.cancelled) {
-            call.cancel();
-        }
-        try (Response response = call.execute()) {
+        try (Response response = client.newCall(new Request.Builder().url(task.url).build()).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + task.url);
             }
@@ -144,7 +137,7 @@ public class ImageLoader {
         }
     }
 
-    /** A Bitmap scaled down to at most the screen width, or an animated Drawable. */
+    /** A Bitmap, or an animated Drawable. */
     private Object decode(byte[] bytes, boolean animate) {
         if (animate && Build.VERSION.SDK_INT >= 28) {
             try {
@@ -153,16 +146,7 @@ public class ImageLoader {
                 e.printStackTrace();
             }
         }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-        int maxWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-        options.inSampleSize = 1;
-        while (options.outWidth / (options.inSampleSize * 2) >= maxWidth) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     private void deliver(Task task, Object image) {
@@ -191,21 +175,12 @@ public class ImageLoader {
         final String url;
         final boolean animate;
         volatile boolean cancelled;
-        volatile Call call;
 
         Task(Context context, ImageView view, String url, boolean animate) {
             this.context = context;
             this.view = view;
             this.url = url;
             this.animate = animate;
-        }
-
-        void cancel() {
-            cancelled = true;
-            Call running = call;
-            if (running != null) {
-                running.cancel();
-            }
         }
 
         @Override
@@ -218,9 +193,7 @@ public class ImageLoader {
                         memoryCache.put(url, (Bitmap) image);
                     }
                 } catch (Exception e) {
-                    if (!cancelled) {
-                        e.printStackTrace();
-                    }
+                    e.printStackTrace();
                 }
             }
             final Object result = image;
