@@ -239,10 +239,11 @@ public class TabsTest {
         return null;
     }
 
-    /** The text of a view in the n-th recipe row (after the pull-to-refresh header), or null while not laid out. */
+    /** The text of a view in the n-th recipe row (after the pull-to-refresh header), or null while no recipe row is laid out there. */
     private static String row(RecyclerView list, int n, int id) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n + 1);
-        return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        TextView text = holder == null ? null : (TextView) holder.itemView.findViewById(id);
+        return text == null ? null : text.getText().toString();
     }
 
     private static void pull(RecyclerView list) {
