@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,7 +177,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .setItems((List<CookbookItem>) row.data);
                 break;
             case TYPE_RECIPE:
-                bindRecipe(view, (CookbookItem) row.data);
+                RankAdapter.bindRecipe(context, view, (CookbookItem) row.data);
                 break;
             case TYPE_TOPIC:
                 final Entity topic = (Entity) row.data;
@@ -211,22 +210,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Intent intent = new Intent(context, row.more);
                 intent.putExtra("title", title);
                 context.startActivity(intent);
-            }
-        });
-    }
-
-    private void bindRecipe(View view, final CookbookItem item) {
-        ImageLoader.getInstance().load(context, (ImageView) view.findViewById(R.id.iv_cover),
-                item.getTitlepic());
-        ((TextView) view.findViewById(R.id.tv_title)).setText(item.getTitle());
-        ((TextView) view.findViewById(R.id.tv_summary)).setText(
-                TextUtils.isEmpty(item.getFtitle()) ? item.getSmalltext() : item.getFtitle());
-        ((TextView) view.findViewById(R.id.tv_collection_count)).setText(
-                context.getString(R.string.collection_count, item.getOnclick()));
-        view.findViewById(R.id.ll_rank).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Navigator.navigateToRecipe(context, item.getId());
             }
         });
     }

@@ -1,6 +1,7 @@
 package com;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -94,20 +95,25 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View view = holder.itemView;
         final CookbookItem item = items.get(position);
         ((TextView) view.findViewById(R.id.tv_rank)).setText(String.valueOf(position + 1));
-        ImageLoader.getInstance().load(activity, (ImageView) view.findViewById(R.id.iv_cover),
+        bindRecipe(activity, view, item);
+        bindAd(position, (FrameLayout) view.findViewById(R.id.fl_container));
+    }
+
+    /** Binds an item_rank row: cover, title, summary, collection count; a tap opens the recipe. */
+    static void bindRecipe(final Context context, View view, final CookbookItem item) {
+        ImageLoader.getInstance().load(context, (ImageView) view.findViewById(R.id.iv_cover),
                 item.getTitlepic());
         ((TextView) view.findViewById(R.id.tv_title)).setText(item.getTitle());
         ((TextView) view.findViewById(R.id.tv_summary)).setText(
                 TextUtils.isEmpty(item.getFtitle()) ? item.getSmalltext() : item.getFtitle());
         ((TextView) view.findViewById(R.id.tv_collection_count)).setText(
-                activity.getString(R.string.collection_count, item.getOnclick()));
+                context.getString(R.string.collection_count, item.getOnclick()));
         view.findViewById(R.id.ll_rank).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.navigateToRecipe(activity, item.getId());
+                Navigator.navigateToRecipe(context, item.getId());
             }
         });
-        bindAd(position, (FrameLayout) view.findViewById(R.id.fl_container));
     }
 
     private void bindAd(int position, final FrameLayout container) {
