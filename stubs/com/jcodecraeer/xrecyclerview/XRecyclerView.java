@@ -100,7 +100,9 @@ public class XRecyclerView extends RecyclerView {
         wrapper.notifyDataSetChanged();
     }
 
+    /** Adds a header view, as addHeaderView does (HomeFragment adds its header through it). */
     public void ৼ(View view) {
+        addHeaderView(view);
     }
 
     public void Ⴧ() {

@@ -106,8 +106,9 @@ public class EntranceActivityTest {
         assertFalse(dialog.isShowing());
         assertTrue(PrefUtils.getBoolean(app, "isAgree"));
         waitForMain(activity);
-        // The fetch stored the server's flags: its channel list lacks "local", so ads stay on.
-        assertEquals("none", PrefUtils.getString(app, "searchUrl", ""));
+        // The fetch stored the server's flags: its channel list lacks "local", so ads stay on; its
+        // empty search URL stores none, so the app's own one is used.
+        assertEquals("", PrefUtils.getString(app, "searchUrl", ""));
         assertTrue(PrefUtils.isAdEnabled(app));
     }
 

@@ -52,7 +52,7 @@ public class StartupRulesTest {
         waitUntil(() -> done[0]);
         assertFalse(PrefUtils.isAdEnabled(app));
         assertFalse(AdUtils.isAdEnabled(app));
-        assertEquals("none", AppUtils.getConfigValue(app, "searchUrl"));
+        assertNull(AppUtils.getConfigValue(app, "searchUrl"));
 
         AdSlotConfig config = new AdSlotConfig();
         config.setListAdCount(4);

@@ -172,6 +172,12 @@ public class TabsTest {
         assertNotNull(scrollTo(list, "精选菜谱"));
         assertFalse(home.findViewById(R.id.loading_view).isShown());
 
+        // The header row above the sections shows the top hot recipe's banner and opens it.
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_banner);
+        assertTrue(banner.isShown());
+        assertOpens(tapped(banner), DetailActivity.class, "COOK_BOOK_ID", "1010");
         assertOpens(tapped(home.findViewById(R.id.ll_search)), SearchActivity.class, null, null);
         int[] meals = {R.id.tv_breakfast, R.id.tv_lunch, R.id.tv_dinner};
         for (int i = 0; i < meals.length; i++) {
