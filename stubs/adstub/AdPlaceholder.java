@@ -1,6 +1,8 @@
 // Stand-in for the creatives both ad SDKs draw (com.qq.e and com.kwad.sdk.api): a solid box with the word "AD", no network.
 package adstub;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -51,6 +53,16 @@ public final class AdPlaceholder {
             box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         }
         return box;
+    }
+
+    /**
+     * Opens the box full screen in a dialog; its "×" (or back) closes the dialog, then onClose runs.
+     */
+    public static void showFullScreen(Activity activity, int color, View.OnClickListener onClick, Runnable onClose) {
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(fill(new FrameLayout(activity), color, onClick, v -> dialog.dismiss()));
+        dialog.setOnDismissListener(d -> onClose.run());
+        dialog.show();
     }
 
     private static TextView label(Context context, String text, int sizeSp) {

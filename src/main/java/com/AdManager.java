@@ -4,15 +4,29 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsInterstitialAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 
 /**
  * The screens' ad facade. Each load reads the slot cached under its key (an AdUnit written by
  * AdConfigHelper.cacheAdConfig), runs a new loader over it and keeps the loader per key for the
  * later show and release calls. A key with no cached slot answers "no ad" through the listener.
- * Interstitial and reward ads have no source, so they always answer "no ad".
+ * Interstitial and reward ads walk the slot in order (platform 1 GDT, 4 KS, others skipped) and
+ * keep the loaded ad's show under the key until it is shown once.
  */
 public class AdManager {
     private static AdManager instance;
@@ -54,18 +68,188 @@ public class AdManager {
         loadAd(activity, key, width, count, listener);
     }
 
-    /**
-     * Reward video: there is no reward source.
-     */
-    public void loadAd(Activity activity, String key, RewardAdListener listener) {
-        listener.onError(-1, "no ad");
+    /** The slot's identities in order, as a queue for one full-screen load. */
+    private Queue<AdIdentity> queue(String key) {
+        List<AdIdentity> identities = slot(key);
+        return identities == null ? new LinkedList<>() : new LinkedList<>(identities);
+    }
+
+    /** The next identity of platform 1 or 4; null entries and other platforms are skipped. */
+    private static AdIdentity next(Queue<AdIdentity> queue) {
+        while (!queue.isEmpty()) {
+            AdIdentity identity = queue.poll();
+            if (identity != null && (identity.getAdPlatform() == 1 || identity.getAdPlatform() == 4)) {
+                return identity;
+            }
+        }
+        return null;
     }
 
     /**
-     * Interstitial: there is no interstitial source.
+     * Reward video: loads the slot's first source that fills; showAd(key) then presents it.
+     */
+    public void loadAd(Activity activity, String key, RewardAdListener listener) {
+        loadRewardVideo(activity, key, queue(key), listener);
+    }
+
+    private void loadRewardVideo(final Activity activity, final String key, final Queue<AdIdentity> queue,
+                                 final RewardAdListener listener) {
+        AdIdentity identity = next(queue);
+        if (identity == null) {
+            listener.onError(-1, "no ad");
+        } else if (identity.getAdPlatform() == 1) {
+            RewardVideoAD ad = new RewardVideoAD(activity, identity.getAdId(), new RewardVideoADListener() {
+                @Override
+                public void onADLoad() {
+                    listener.onLoaded();
+                }
+
+                @Override
+                public void onError(AdError error) {
+                    loadRewardVideo(activity, key, queue, listener);
+                }
+
+                @Override
+                public void onADClick() {
+                    listener.onClick();
+                }
+
+                @Override
+                public void onReward() {
+                    listener.onReward();
+                }
+
+                @Override
+                public void onADClose() {
+                    listener.onClosed();
+                }
+            });
+            loaders.put(key, (Runnable) ad::showAD);
+            ad.loadAD();
+        } else {
+            KsScene scene = new KsScene.Builder(Long.valueOf(identity.getAdId())).build();
+            KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
+                @Override
+                public void onError(int code, String msg) {
+                    loadRewardVideo(activity, key, queue, listener);
+                }
+
+                @Override
+                public void onRewardVideoAdLoad(List<KsRewardVideoAd> ads) {
+                    if (ads == null || ads.isEmpty()) {
+                        loadRewardVideo(activity, key, queue, listener);
+                        return;
+                    }
+                    KsRewardVideoAd ad = ads.get(0);
+                    ad.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+                        @Override
+                        public void onAdClicked() {
+                            listener.onClick();
+                        }
+
+                        @Override
+                        public void onRewardVerify() {
+                            listener.onReward();
+                        }
+
+                        @Override
+                        public void onPageDismiss() {
+                            listener.onClosed();
+                        }
+                    });
+                    loaders.put(key, (Runnable) () -> ad.showRewardVideoAd(activity));
+                    listener.onLoaded();
+                }
+            });
+        }
+    }
+
+    /**
+     * Interstitial: loads the slot's first source that fills; showInterstitial(key) then presents it.
      */
     public void loadInterstitial(Activity activity, String key, AdListener listener) {
-        listener.onError(-1, "no ad");
+        loadInterstitial(activity, key, queue(key), listener);
+    }
+
+    private void loadInterstitial(final Activity activity, final String key, final Queue<AdIdentity> queue,
+                                  final AdListener listener) {
+        AdIdentity identity = next(queue);
+        if (identity == null) {
+            listener.onError(-1, "no ad");
+        } else if (identity.getAdPlatform() == 1) {
+            UnifiedInterstitialAD ad = new UnifiedInterstitialAD(activity, identity.getAdId(), new UnifiedInterstitialADListener() {
+                @Override
+                public void onADReceive() {
+                    listener.onLoaded();
+                }
+
+                @Override
+                public void onNoAD(AdError error) {
+                    loadInterstitial(activity, key, queue, listener);
+                }
+
+                @Override
+                public void onADExposure() {
+                    listener.onShow();
+                }
+
+                @Override
+                public void onADClicked() {
+                    listener.onClick();
+                }
+
+                @Override
+                public void onADClosed() {
+                    listener.onClosed();
+                }
+            });
+            loaders.put(key, (Runnable) ad::show);
+            ad.loadAD();
+        } else {
+            KsScene scene = new KsScene.Builder(Long.valueOf(identity.getAdId())).build();
+            KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
+                @Override
+                public void onError(int code, String msg) {
+                    loadInterstitial(activity, key, queue, listener);
+                }
+
+                @Override
+                public void onInterstitialAdLoad(List<KsInterstitialAd> ads) {
+                    if (ads == null || ads.isEmpty()) {
+                        loadInterstitial(activity, key, queue, listener);
+                        return;
+                    }
+                    KsInterstitialAd ad = ads.get(0);
+                    ad.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
+                        @Override
+                        public void onAdClicked() {
+                            listener.onClick();
+                        }
+
+                        @Override
+                        public void onAdShow() {
+                            listener.onShow();
+                        }
+
+                        @Override
+                        public void onAdClosed() {
+                            listener.onClosed();
+                        }
+                    });
+                    loaders.put(key, (Runnable) () -> ad.showInterstitialAd(activity));
+                    listener.onLoaded();
+                }
+            });
+        }
+    }
+
+    /** Presents what a reward or interstitial load kept under key, once; nothing when none is kept. */
+    private void showLoaded(String key) {
+        Object show = loaders.get(key);
+        if (show instanceof Runnable) {
+            loaders.remove(key);
+            ((Runnable) show).run();
+        }
     }
 
     /**
@@ -81,15 +265,17 @@ public class AdManager {
     }
 
     /**
-     * Shows a loaded reward video; none ever loads.
+     * Shows the reward video loaded under key.
      */
     public void showAd(String key) {
+        showLoaded(key);
     }
 
     /**
-     * Shows a loaded interstitial; none ever loads.
+     * Shows the interstitial loaded under key.
      */
     public void showInterstitial(String key) {
+        showLoaded(key);
     }
 
     /**

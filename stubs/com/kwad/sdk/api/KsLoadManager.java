@@ -2,12 +2,13 @@
 package com.kwad.sdk.api;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import adstub.AdPlaceholder;
 
 /**
- * Loads feed ads, splash ads and the content page.
+ * Loads feed ads, splash ads, interstitials, reward videos and the content page.
  */
 public class KsLoadManager {
 
@@ -26,6 +27,14 @@ public class KsLoadManager {
             listener.onRequestResult(1);
             listener.onSplashScreenAdLoad(new KsSplashScreenAd());
         }, 0);
+    }
+
+    public void loadInterstitialAd(KsScene scene, final InterstitialAdListener listener) {
+        AdPlaceholder.post(() -> listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd())), 0);
+    }
+
+    public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
+        AdPlaceholder.post(() -> listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd())), 0);
     }
 
     public KsContentPage loadContentPage(KsScene scene) {
@@ -50,5 +59,23 @@ public class KsLoadManager {
         void onError(int code, String msg);
 
         void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
+    /**
+     * Interstitial load result.
+     */
+    public interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    /**
+     * Reward video load result.
+     */
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
     }
 }

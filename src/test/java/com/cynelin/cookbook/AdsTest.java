@@ -2,7 +2,9 @@ package com.cynelin.cookbook;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import com.AdUnit;
 import com.CacheManager;
 import com.CryptoUtil;
 import com.Entity;
+import com.MineFragment;
+import com.RewardAdListener;
 import com.ZtListAdapter;
 import com.cynelin.cookbook.detail.DetailActivity;
 import com.cynelin.cookbook.more.MoreByHotsActivity;
@@ -35,15 +39,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import static com.cynelin.cookbook.AppTestSupport.findText;
 import static com.cynelin.cookbook.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +104,14 @@ public class AdsTest {
             out.append(findText(frame, "AD") != null ? 'A' : '-');
         }
         return out.toString();
+    }
+
+    /** The full-screen ad dialog once it shows. */
+    private static Dialog shownAd() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(ad.getWindow().getDecorView(), "AD"));
+        return ad;
     }
 
     private static SearchActivity search(String keyword) {
@@ -154,7 +171,7 @@ public class AdsTest {
     }
 
     @Test
-    public void detailShowsBannerAndHeaderAds_backClosesAtOnceWithoutInterstitial() {
+    public void detailShowsBannerAndHeaderAds_leavingShowsTheInterstitialWhoseCloseFinishes() {
         AdSlotConfig config = new AdSlotConfig();
         config.setDetailBanner(unit(1, "7006"));
         config.setDetailHeadNative(unit(4, "7007"));
@@ -167,7 +184,55 @@ public class AdsTest {
                 && findText(detail.findViewById(R.id.fl_container_native), "AD") != null);
         assertNotNull(findText(detail.getWindow().getDecorView(), "番茄炒蛋"));
         detail.onBackPressed();
+        Dialog ad = shownAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse("the shown ad holds the page open", detail.isFinishing());
+        findText(ad.getWindow().getDecorView(), "×").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void mineRewardEntryShowsTheVideo_itsCloseRewardsThenReturnsToTheTab() {
+        AdSlotConfig config = new AdSlotConfig();
+        config.setIncentiveVideo(unit(1, "7010"));
+        AdConfigHelper.cacheAdConfig(app, config);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.ll_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = MineFragment.getInstance().getView();
+        mine.findViewById(R.id.rl_reward_video).performClick();
+        Dialog video = shownAd();
+        findText(video.getWindow().getDecorView(), "×").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video.isShowing());
+        assertTrue(mine.isShown());
+
+        // The mine tab's own callbacks are empty, so the order is read with a listener of the
+        // test's own, over a slot whose null and unknown entries are skipped before the KS one.
+        AdUnit slot = new AdUnit();
+        slot.setAdIdentities(Arrays.asList(null, unit(7, "7011").getAdIdentities().get(0),
+                unit(4, "7012").getAdIdentities().get(0)));
+        config.setIncentiveVideo(slot);
+        AdConfigHelper.cacheAdConfig(app, config);
+        List<String> events = new ArrayList<>();
+        AdManager.getInstance().loadAd(main, "incentiveVideo", new RewardAdListener() {
+            public void onLoaded() { events.add("loaded"); AdManager.getInstance().showAd("incentiveVideo"); }
+            public void onError(int code, String msg) { events.add(msg); }
+            public void onShowError(int code, String msg) { }
+            public void onClick() { events.add("click"); }
+            public void onClosed() { events.add("closed"); }
+            public void onReward() { events.add("reward"); }
+            public void onSkip() { }
+        });
+        Dialog ks = shownAd();
+        assertNotSame(video, ks);
+        ((View) findText(ks.getWindow().getDecorView(), "AD").getParent()).performClick();
+        findText(ks.getWindow().getDecorView(), "×").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded, click, reward, closed]", events.toString());
+        controller.pause().stop().destroy(); // frees the app-wide tab fragments for the next host
     }
 
     @Test
@@ -214,7 +279,7 @@ public class AdsTest {
     }
 
     @Test
-    public void adManagerAnswersNoAdForUncachedKeysAndSourcelessKinds() {
+    public void adManagerAnswersNoAdForUncachedKeysAndUnknownPlatforms() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> answers = new ArrayList<>();
         AdManager ads = AdManager.getInstance();
@@ -238,7 +303,7 @@ public class AdsTest {
             public void onClosed() { }
         });
         AdSlotConfig config = new AdSlotConfig();
-        config.setDetailIns(unit(1, "7009"));
+        config.setDetailIns(unit(7, "7009"));
         AdConfigHelper.cacheAdConfig(app, config);
         ads.loadInterstitial(activity, "detailIns", new AdListener() {
             public void onLoaded() { answers.add("ins"); }
