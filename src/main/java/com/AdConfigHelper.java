@@ -134,8 +134,12 @@ public class AdConfigHelper {
                     e.printStackTrace();
                 } finally {
                     try {
-                        in.close();
-                        input.close();
+                        if (in != null) {
+                            in.close();
+                        }
+                        if (input != null) {
+                            input.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

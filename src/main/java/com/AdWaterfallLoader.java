@@ -170,8 +170,8 @@ public class AdWaterfallLoader {
                 loadBannerAd(ai.getAdId(), position, callback);
             } else if (ai.getAdPlatform() == 4) {
                 loadKsFeedAd(ai.getAdId(), position, callback);
-            } else if (ai.getAdPlatform() != 2 && ai.getAdPlatform() != 3) {
-                // platforms 2 and 3 end the waterfall here without a callback
+            } else {
+                // Other platforms, 2 and 3 included, are skipped in favour of the next identity.
                 loadNextAd(position, callback);
             }
         } else {

@@ -44,8 +44,8 @@ public class CollectionFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads when the fragment becomes hidden, not when it is shown again.
-        if (hidden) {
+        // Reloads when the fragment is shown again.
+        if (!hidden) {
             loadCollections();
         }
     }

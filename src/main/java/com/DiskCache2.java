@@ -2,6 +2,7 @@ package com;
 
 import com.jakewharton.disklrucache.DiskLruCache;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,7 +40,11 @@ interface DiskCache2<INPUT, OUTPUT> {
         public boolean contains(String id, DiskLruCache diskCache) {
             try {
                 // An IOException is logged and reported as absent rather than thrown.
-                return diskCache != null && diskCache.get(id) != null;
+                DiskLruCache.Snapshot snapShot = diskCache == null ? null : diskCache.get(id);
+                if (snapShot != null) {
+                    snapShot.close();
+                }
+                return snapShot != null;
             } catch (IOException e) {
                 RichTextLogger.logException(e);
                 return false;
@@ -64,6 +69,10 @@ interface DiskCache2<INPUT, OUTPUT> {
             } catch (IOException e) {
                 // A read failure is logged and falls through to null, the same result as a miss.
                 RichTextLogger.logException(e);
+            } finally {
+                if (snapShot != null) {
+                    snapShot.close();
+                }
             }
             return null;
         }
@@ -73,22 +82,29 @@ interface DiskCache2<INPUT, OUTPUT> {
             if (diskCache == null) {
                 return;
             }
+            DiskLruCache.Editor editor = null;
+            OutputStream entryOut = null;
             try {
-                DiskLruCache.Editor editor = diskCache.edit(id);
+                editor = diskCache.edit(id);
                 // A null editor means the entry cannot be edited now. The write is dropped
                 // silently.
                 if (editor == null) {
                     return;
                 }
-                OutputStream entryOut = editor.newOutputStream(0);
+                entryOut = editor.newOutputStream(0);
                 content.writeTo(entryOut);
                 entryOut.flush();
                 entryOut.close();
                 // Commit runs only after the stream is fully written and closed. An IOException
-                // earlier skips it, so a partial entry is not committed.
+                // earlier skips it and aborts the edit, so a partial entry is not committed and
+                // the key can be edited again.
                 editor.commit();
             } catch (IOException e) {
                 RichTextLogger.logException(e);
+                closeQuietly(entryOut);
+                if (editor != null) {
+                    editor.abortUnlessCommitted();
+                }
             }
         }
     };
@@ -99,7 +115,11 @@ interface DiskCache2<INPUT, OUTPUT> {
         @Override
         public boolean contains(String id, DiskLruCache diskCache) {
             try {
-                return diskCache != null && diskCache.get(id) != null;
+                DiskLruCache.Snapshot snapShot = diskCache == null ? null : diskCache.get(id);
+                if (snapShot != null) {
+                    snapShot.close();
+                }
+                return snapShot != null;
             } catch (IOException e) {
                 RichTextLogger.logException(e);
                 return false;
@@ -131,12 +151,14 @@ interface DiskCache2<INPUT, OUTPUT> {
             if (diskCache == null) {
                 return;
             }
+            DiskLruCache.Editor editor = null;
+            OutputStream entryOut = null;
             try {
-                DiskLruCache.Editor editor = diskCache.edit(id);
+                editor = diskCache.edit(id);
                 if (editor == null) {
                     return;
                 }
-                OutputStream entryOut = editor.newOutputStream(0);
+                entryOut = editor.newOutputStream(0);
                 // Copies in 1024-byte chunks until read returns -1, so the input stream is fully
                 // drained here.
                 byte[] entryBytes = new byte[1024];
@@ -150,9 +172,27 @@ interface DiskCache2<INPUT, OUTPUT> {
                 content.close();
                 editor.commit();
             } catch (IOException e) {
+                // A failed copy closes both streams and aborts the edit, so the key is not left
+                // locked.
                 RichTextLogger.logException(e);
+                closeQuietly(entryOut);
+                closeQuietly(content);
+                if (editor != null) {
+                    editor.abortUnlessCommitted();
+                }
             }
         }
     };
 
+    /**
+     * Closes the stream, if any, after a failed write; a second failure is ignored.
+     */
+    static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (IOException ignored) {
+        }
+    }
 }

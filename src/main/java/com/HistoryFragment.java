@@ -28,8 +28,8 @@ public class HistoryFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // History is reloaded when the fragment becomes hidden. onResume also reloads it.
-        if (hidden) {
+        // History is reloaded when the fragment is shown again. onResume also reloads it.
+        if (!hidden) {
             loadHistory();
         }
     }

@@ -17,6 +17,11 @@ public abstract  class JsonResponseHandler<O extends BaseResponse> extends HttpC
             modelClass = (Class<O>) BaseResponse.class;
         }
         BaseResponse baseResponse =JSON.parseObject(responseString,modelClass);
+        // A body of JSON null parses to no response and fails like a body that is not JSON.
+        if (baseResponse == null) {
+            onFailure(new AdSdkException(null, -2, responseString));
+            return;
+        }
         int code = baseResponse.getCode();
         String msg = baseResponse.getMsg();
         // Only code 0 counts as success, and onSuccess runs before onResult.

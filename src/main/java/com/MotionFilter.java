@@ -233,7 +233,7 @@ public class MotionFilter {
     * Rewinds orientation by the last rate times seconds and returns the shared buffer from
     * toMatrixArray.
     */
-   public final double[] getTransform(double seconds) {
+   public final synchronized double[] getTransform(double seconds) {
       this.negPosition.set(this.lastPosition);
       this.negPosition.scale(-seconds);
       Quaternion.axisAngleToMatrix(this.negPosition, this.invRotation);

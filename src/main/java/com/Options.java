@@ -59,7 +59,7 @@ public final class Options {
                 , builder.transformation, builder.callback, builder.fallback
                 , builder.errorHandler, builder.downsampler, builder.skipMemory
                 , builder.priority, builder.width, builder.height
-                , builder.options, builder.lazyLoad, builder.progressive,
+                , builder.options, builder.progressive, builder.lazyLoad,
                 builder.downloader, builder.loadingFactory, builder.errorFactory);
     }
 

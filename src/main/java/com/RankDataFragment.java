@@ -156,6 +156,8 @@ public class RankDataFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(AdSdkException e) {
+                        // The failed page is asked for again on the next load-more.
+                        pageIndex--;
                         recyclerView.loadMoreComplete();
                     }
                 });

@@ -221,6 +221,8 @@ public class TreeNode {
         this.string = self.string;
         this.depth = self.depth;
         this.start = self.start;
+        this.end = self.end;
+        this.length = self.length;
         if (self.text != null) {
             this.text = new SpannableStringBuilder(self.text);
         }

@@ -83,6 +83,7 @@ public class TreeNodeCursor {
         TreeNode fallback;
         if (this.current == this.last) {
             fallback = this.last.getPrevSibling();
+            this.last = fallback;
         } else {
             fallback = this.current.getNextSibling();
             if (this.current == this.first) {
@@ -96,6 +97,10 @@ public class TreeNodeCursor {
     }
 
     public void removeNext() {
+        // Checked before removal, which clears the next link.
+        if (this.last == this.current.getNextSibling()) {
+            this.last = this.current;
+        }
         this.current.removeNextSibling();
     }
 

@@ -247,9 +247,12 @@ public class WaterfallAdLoader {
         } else if (identity.getAdPlatform() == 4) {//快手
             loadKsFeedAd(identity.getAdId(), count, adShowNum, listener);
         } else if (identity.getAdPlatform() == 2) {
-            // platform 2 is not loaded and does not fall through to the next ad
+            // platform 2 is not loaded; the next identity is tried instead
+            loadNextAd(count, adShowNum, listener);
         } else if (identity.getAdPlatform() == 3) {
             loadStubAd(identity.getAdId(), listener);
+            // loadStubAd loads nothing, so the next identity is tried as well
+            loadNextAd(count, adShowNum, listener);
         } else {
             // Unknown platform codes are skipped in favour of the next identity.
             loadNextAd(count, adShowNum, listener);

@@ -66,13 +66,13 @@ public class ZtListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The frame is shown before the ad reports success; onShowFailed hides it again.
             frame.setVisibility(View.VISIBLE);
             // Example with 3 ads: rows 5, 10 and 15 give 1, 2 and 3, which become indexes 0, 1 and
-            // 2. Row 20 gives 4, then 4 % 3 = 1, so index 0. Row 30 gives 6 % 3 = 0, which also
-            // maps to index 0.
+            // 2. Row 20 gives 4, then 4 % 3 = 1, so index 0. Row 30 gives 6 % 3 = 0, which maps to
+            // index 2, the last ad.
             int idx = position / 5;
             if (idx > count) {
                 idx = idx % count;
             }
-            idx = idx == 0 ? 0 : idx - 1;
+            idx = idx == 0 ? count - 1 : idx - 1;
             if (adItems.size() < idx) {
                 return;
             }

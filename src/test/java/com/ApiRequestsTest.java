@@ -118,8 +118,8 @@ public class ApiRequestsTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             hits.incrementAndGet();
-            byte[] body = (path.equals("/busy") ? "{\"code\":7,\"msg\":\"busy\"}" : "not json")
-                    .getBytes(StandardCharsets.UTF_8);
+            byte[] body = (path.equals("/busy") ? "{\"code\":7,\"msg\":\"busy\"}"
+                    : path.equals("/null") ? "null" : "not json").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(path.equals("/broken") ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -138,6 +138,8 @@ public class ApiRequestsTest {
             assertEquals(1, hits.getAndSet(0));
 
             assertEquals(-2, run(new HotsRequest(1) { { url = base + "/text"; } },
+                    new Result<ArticleList>() { }).failure.code);
+            assertEquals(-2, run(new HotsRequest(1) { { url = base + "/null"; } },
                     new Result<ArticleList>() { }).failure.code);
         } finally {
             server.stop(0);

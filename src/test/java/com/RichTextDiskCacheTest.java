@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -26,6 +27,7 @@ import java.security.MessageDigest;
 import static com.cynelin.cookbook.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * With DebugFlags.init run, a rendered image is kept on disk (its bytes and its size record) and a
@@ -77,5 +79,29 @@ public class RichTextDiskCacheTest {
         Drawable cached = render(unreachable);
         assertEquals(120, cached.getBounds().width());
         assertEquals(30, cached.getBounds().height());
+    }
+
+    @Test
+    public void aWriteThatFailsClosesItsInputAndLeavesTheKeyFreeForTheNextWrite() throws Exception {
+        DebugFlags.diskCache = null;
+        DebugFlags.init(RuntimeEnvironment.getApplication());
+        boolean[] closed = {false};
+        InputStream failing = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("read failed");
+            }
+
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        DiskCache2.STREAM_CACHE.put("failed", failing, DebugFlags.diskCache);
+        assertTrue(closed[0]);
+        DiskCache2.STREAM_CACHE.put("failed", new ByteArrayInputStream(new byte[] {7}), DebugFlags.diskCache);
+        try (InputStream in = DiskCache2.STREAM_CACHE.get("failed", DebugFlags.diskCache)) {
+            assertEquals(7, in.read());
+        }
     }
 }

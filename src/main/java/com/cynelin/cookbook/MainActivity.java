@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity {
 
     private View selectedTab = null;
 
-    private boolean backPressedOnce;
+    private volatile boolean backPressedOnce;
 
     private BaseFragment currentFragment;
 
@@ -67,12 +67,13 @@ public class MainActivity extends BaseActivity {
 
             Toast.makeText(this, getString(R.string.exit), Toast.LENGTH_SHORT).show();
 
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs on the Timer's background thread and only clears the flag.
+                    // Runs on the Timer's background thread: clears the flag and ends that thread.
                     backPressedOnce = false;
+                    timer.cancel();
                 }
             }, 1500);
         } else {
@@ -202,7 +203,7 @@ public class MainActivity extends BaseActivity {
             PrefUtils.putInt(this, "unReadCount", unRead);
 
             unreadView.setText(String.valueOf(unRead));
-            unreadView.setVisibility(View.INVISIBLE);
+            unreadView.setVisibility(View.VISIBLE);
         } else {
             unreadView.setVisibility(View.GONE);
         }
@@ -245,7 +246,7 @@ public class MainActivity extends BaseActivity {
                 case RANK:
                     boolean isAdEnabled = PrefUtils.isAdEnabled(MainActivity.this);
                     if (!AppUtils.isMajorMarket(MainActivity.this) && isAdEnabled) {
-                        tagNameView.setText(getString(R.string.cookbook_rank));
+                        tagNameView.setText(getString(R.string.information));
                         switchFragment(RankFragment.getInstance());
                     } else {
                         tagNameView.setText(getString(R.string.cookbook_rank));

@@ -83,6 +83,17 @@ public class AdsTest {
         return unit;
     }
 
+    /** A slot whose entries, one per platform, are tried in order. */
+    private static AdUnit unit(String id, int... platforms) {
+        List<AdIdentity> identities = new ArrayList<>();
+        for (int platform : platforms) {
+            identities.add(unit(platform, id).getAdIdentities().get(0));
+        }
+        AdUnit unit = new AdUnit();
+        unit.setAdIdentities(identities);
+        return unit;
+    }
+
     /** The ad frames of the rows the list's adapter binds, one per list row. */
     private static List<View> adFrames(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -125,7 +136,8 @@ public class AdsTest {
     @Test
     public void searchAndMoreListsShowAnAdEveryListAdCountRows_closingRemovesIt() {
         AdSlotConfig config = new AdSlotConfig();
-        config.setListNative(unit(4, "7002"));
+        // Platforms 2 and 3 load nothing here; the list goes on to the KS entry.
+        config.setListNative(unit("7002", 2, 3, 4));
         config.setZtListNative(unit(4, "7003"));
         config.setListAdCount(2);
         AdConfigHelper.cacheAdConfig(app, config);
@@ -173,7 +185,7 @@ public class AdsTest {
     @Test
     public void detailShowsBannerAndHeaderAds_leavingShowsTheInterstitialWhoseCloseFinishes() {
         AdSlotConfig config = new AdSlotConfig();
-        config.setDetailBanner(unit(1, "7006"));
+        config.setDetailBanner(unit("7006", 2, 3, 1));
         config.setDetailHeadNative(unit(4, "7007"));
         config.setDetailIns(unit(1, "7008"));
         AdConfigHelper.cacheAdConfig(app, config);

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ClassifyFragment;
 import com.HomeFragment;
 import com.MineFragment;
 import com.RankFragment;
 import com.cynelin.cookbook.detail.DetailActivity;
+import com.solrovia.commonlib.utils.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +93,15 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void unreadBadgeShowsItsStoredCountTenMinutesAfterItWasCleared() {
+        PrefUtils.putLong(RuntimeEnvironment.getApplication(), "unRead", System.currentTimeMillis() - 11 * 60 * 1000);
+        PrefUtils.putInt(RuntimeEnvironment.getApplication(), "unReadCount", 3);
+        TextView badge = launch(null).findViewById(R.id.tv_unread);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
     }
 
     @Test

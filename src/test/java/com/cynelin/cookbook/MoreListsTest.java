@@ -97,15 +97,16 @@ public class MoreListsTest {
         assertEquals(value, started.getExtras().get(extra));
     }
 
+    /** Each list pages to its end, a failed load-more asking for the same page again; rows count the list's extras. */
     @Test
     public void moreListsAndWeeklyRankPageAndOpenRecipes() {
         Object[][] cases = {
-                {intent(MoreByClassifyActivity.class).putExtra("classId", 11L).putExtra("title", "热菜"), "可乐鸡翅", "1004", "番茄炒蛋"},
-                {intent(MoreByHotsActivity.class).putExtra("title", "热门菜谱"), "玉米排骨汤", "1010", "香蕉蛋糕"},
-                {intent(MoreByNewsActivity.class).putExtra("title", "最新菜谱"), "牛肉拉面", "1012", "番茄炒蛋"},
-                {intent(MoreByMealsActivity.class).putExtra("meals", 1).putExtra("title", "早餐"), "凉拌豆腐", "1008", "戚风蛋糕"},
-                {intent(MoreByIngredientsActivity.class).putExtra("title", "鸡蛋"), "蛋炒饭", "1016", "番茄炒蛋"},
-                {intent(WeeklyRankActivity.class), "玉米排骨汤", "1010", "西红柿鸡蛋面"},
+                {intent(MoreByClassifyActivity.class).putExtra("classId", 11L).putExtra("title", "热菜"), "可乐鸡翅", "1004", "番茄炒蛋", 8},
+                {intent(MoreByHotsActivity.class).putExtra("title", "热门菜谱"), "玉米排骨汤", "1010", "香蕉蛋糕", 22},
+                {intent(MoreByNewsActivity.class).putExtra("title", "最新菜谱"), "牛肉拉面", "1012", "番茄炒蛋", 22},
+                {intent(MoreByMealsActivity.class).putExtra("meals", 1).putExtra("title", "早餐"), "凉拌豆腐", "1008", "戚风蛋糕", 9},
+                {intent(MoreByIngredientsActivity.class).putExtra("title", "鸡蛋"), "蛋炒饭", "1016", "番茄炒蛋", 8},
+                {intent(WeeklyRankActivity.class), "玉米排骨汤", "1010", "西红柿鸡蛋面", 23},
         };
         for (Object[] c : cases) {
             Intent intent = (Intent) c[0];
@@ -113,7 +114,9 @@ public class MoreListsTest {
             String title = intent.hasExtra("title") ? intent.getStringExtra("title") : "本周推荐";
             assertEquals(title, ((TextView) activity.findViewById(R.id.common_title)).getText().toString());
             assertOpens(tap(activity, (String) c[1]), DetailActivity.class, "COOK_BOOK_ID", c[2]);
+            AppTestSupport.failLoadMore(list(activity.getWindow().getDecorView()));
             scrollToEnd(activity, (String) c[3]);
+            assertEquals(c[4], list(activity.getWindow().getDecorView()).getAdapter().getItemCount());
         }
     }
 

@@ -2,6 +2,7 @@ package com.cynelin.cookbook;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,8 +108,8 @@ public class SearchActivityTest {
     @Test
     public void noMatchOpensWebSearchAsConfigured() {
         String[][] cases = {
-                {null, "火锅", "https://m.sogou.com/web/searchList.jsp?keyword=火锅的做法"},
-                {"http://s.test/?q=MyKeyWord", "火锅的做法", "http://s.test/?q=火锅的做法"},
+                {null, "火锅", "https://m.sogou.com/web/searchList.jsp?keyword=" + Uri.encode("火锅的做法")},
+                {"http://s.test/?q=MyKeyWord", "火锅的做法", "http://s.test/?q=" + Uri.encode("火锅的做法")},
                 {"none", "火锅", null},
         };
         for (String[] c : cases) {

@@ -279,10 +279,12 @@ public class TabsTest {
             waitUntil(() -> expected[0].equals(row(list, 0, R.id.tv_title)));
             assertEquals(expected[1], row(list, 1, R.id.tv_title));
         }
-        // The day page is showing: the end loads page 2, numbered on; a pull reloads page 1.
+        // The day page is showing: the end loads page 2, numbered on, also after a failed try; a
+        // pull reloads page 1.
         RecyclerView day = rankPage(0).findViewById(R.id.recyclerview);
         assertEquals("1", row(day, 0, R.id.tv_rank));
         assertEquals(12, day.getAdapter().getItemCount());
+        AppTestSupport.failLoadMore(day);
         waitUntil(() -> {
             day.scrollToPosition(day.getAdapter().getItemCount() - 1);
             return day.getAdapter().getItemCount() >= 22;

@@ -149,13 +149,14 @@ public class MoreByClassifyActivity extends BaseActivity{
 
     /**
      * page is raised before the request, so the first call after loadData asks for page 2. An
-     * error or empty page sets no-more, which stops further load-more calls. A failure only ends
-     * the footer, so scrolling can try again.
+     * error or empty page sets no-more, which stops further load-more calls. A failure ends the
+     * footer and lowers page again, so scrolling tries the same page again.
      */
     public void loadMore(){
         new ClassifyRequest2(++page,classId,"").execute(new JsonResponseHandler<ArticleList>() {
             @Override
             public void onFailure(AdSdkException e) {
+                page--;
                 recyclerView.loadMoreComplete();
             }
 

@@ -145,13 +145,14 @@ public class MoreByIngredientsActivity extends BaseActivity{
 
     /**
      * page is raised before sending, so after loadData the first call asks for page 2. The same
-     * title is sent on every page. An error or empty reply sets no-more. A failure only ends the
-     * footer, so scrolling can retry.
+     * title is sent on every page. An error or empty reply sets no-more. A failure ends the footer
+     * and lowers page again, so scrolling retries the same page.
      */
     public void loadMore(){
         new IngredientsRequest(++page,title).execute(new JsonResponseHandler<ArticleList>() {
             @Override
             public void onFailure(AdSdkException e) {
+                page--;
                 recyclerView.loadMoreComplete();
             }
 

@@ -144,13 +144,14 @@ public class MoreByNewsActivity extends BaseActivity{
 
     /**
      * page is raised before sending, so after loadData the first call asks for page 2. An error or
-     * empty reply sets no-more and stops further paging. A failure only ends the footer, so
-     * scrolling can retry.
+     * empty reply sets no-more and stops further paging. A failure ends the footer and lowers
+     * page again, so scrolling retries the same page.
      */
     public void loadMore(){
         new NewsRequest(++page).execute(new JsonResponseHandler<ArticleList>() {
             @Override
             public void onFailure(AdSdkException e) {
+                page--;
                 recyclerView.loadMoreComplete();
             }
 

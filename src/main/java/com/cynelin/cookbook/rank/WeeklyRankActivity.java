@@ -52,6 +52,8 @@ public class WeeklyRankActivity extends BaseActivity {
         new RankDataRequest(page, category).execute(new JsonResponseHandler<ArticleList>() {
             @Override
             public void onFailure(AdSdkException exception) {
+                // The failed page is asked for again on the next load-more.
+                page--;
                 recyclerView.loadMoreComplete();
             }
 

@@ -1,6 +1,7 @@
 package com.cynelin.cookbook.search;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -224,10 +225,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (!method.contains(getString(R.string.method))) {
             method += getString(R.string.method);
         }
+        // Encoded, so spaces, '&' and '#' stay part of the keyword in the URL.
         if (!TextUtils.isEmpty(url)) {
-            url = url.replace("MyKeyWord", method);
+            url = url.replace("MyKeyWord", Uri.encode(method));
         } else {
-            url = getString(R.string.sougou_url, method);
+            url = getString(R.string.sougou_url, Uri.encode(method));
         }
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", url);
@@ -304,11 +306,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     adapter.setData(data);
                     saveHistory();
                     recyclerView.refreshComplete();
-                    // Posted so the keyboard call runs after the list has been laid out.
+                    // Posted so the keyboard is hidden after the list has been laid out.
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.showKeyboard(cancelView);
+                            KeyboardUtils.hideKeyboard(SearchActivity.this);
                         }
                     });
                 }
@@ -361,6 +363,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         new SearchRequest(page, keyword).execute(new JsonResponseHandler<ArticleList>() {
             @Override
             public void onFailure(AdSdkException exception) {
+                // The failed page is asked for again on the next load-more.
+                page--;
                 recyclerView.loadMoreComplete();
             }
 

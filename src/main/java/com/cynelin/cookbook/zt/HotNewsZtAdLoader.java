@@ -78,7 +78,9 @@ public class HotNewsZtAdLoader {
                 .loadNative(activity, "hotZtNative", width, 2, new AdLoadListener() {
                     @Override
                     public void onAdLoaded(List<Object> adList) {
-                        // A null or empty result leaves the list empty.
+                        // Only the latest load's ads are kept. A null or empty result leaves the
+                        // list empty.
+                        hotZtList.clear();
                         if (adList != null && adList.size() > 0) {
                             hotZtList.addAll(adList);
                         }
@@ -112,6 +114,7 @@ public class HotNewsZtAdLoader {
                 .loadNative(activity, "newsZtNative", width, 2, new AdLoadListener() {
                     @Override
                     public void onAdLoaded(List<Object> adList) {
+                        newsZtList.clear();
                         if (adList != null && adList.size() > 0) {
                             newsZtList.addAll(adList);
                         }

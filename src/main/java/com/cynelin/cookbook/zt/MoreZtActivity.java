@@ -41,12 +41,14 @@ public class MoreZtActivity extends BaseActivity {
     private String ztType;
 
     private void loadMore() {
-        // The page advances before the request and stays advanced whatever the outcome.
+        // The page advances before the request and goes back if the request fails.
         page++;
         new ZtListRequest(page, ztType)
                 .execute(new JsonResponseHandler<ResourceList>() {
                     @Override
                     public void onError(AdSdkException e) {
+                        // The failed page is asked for again on the next load-more.
+                        page--;
                         recyclerView.loadMoreComplete();
                     }
 

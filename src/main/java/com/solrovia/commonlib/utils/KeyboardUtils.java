@@ -15,13 +15,6 @@ public class KeyboardUtils {
         return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
-    /** Shows the keyboard for the focused view of view's window (or view itself). */
-    public static void showKeyboard(View view) {
-        View focused = view.getRootView().findFocus();
-        manager(view.getContext()).showSoftInput(focused != null ? focused : view,
-                InputMethodManager.SHOW_IMPLICIT);
-    }
-
     /** True when the keyboard covers more than a quarter of view's window. */
     public static boolean isKeyboardShowing(View view) {
         View root = view.getRootView();
