@@ -27,9 +27,9 @@ public final class Options {
     public final boolean animated;
     public final PlaceholderHolder loadingHolder;
     public final Decoder decoder;
-    public final boolean centerCrop;
+    public final boolean noImage;
     public final CachePolicy cachePolicy;
-    public final ImageSizer errorHandler;
+    public final ImageSizer imageSizer;
     public final ImageTransform transformation;
     public final ImageAction callback;
     public final FallbackHolder fallback;
@@ -49,15 +49,13 @@ public final class Options {
     private WeakReference<DebugFlags> target;
 
     private Options(Builder builder) {
-        // Arguments match by position, not by name. fadeIn feeds centerCrop, maxSize feeds
-        // resourceId, builder.loadingHolder feeds errorHandler and builder.errorHandler feeds
-        // requestListener.
+        // Arguments match by position, not by name: maxSize feeds resourceId.
         this(builder.cacheKey, builder.scaleType, builder.memoryCacheEnabled
                 ,
                 builder.diskCacheEnabled, builder.cachePolicy
-                , builder.placeholder, builder.decoder, builder.fadeIn, builder.maxSize, builder.loadingHolder
+                , builder.placeholder, builder.decoder, builder.noImage, builder.maxSize, builder.imageSizer
                 , builder.transformation, builder.callback, builder.fallback
-                , builder.errorHandler, builder.downsampler, builder.skipMemory
+                , builder.requestListener, builder.downsampler, builder.skipMemory
                 , builder.priority, builder.width, builder.height
                 , builder.options, builder.progressive, builder.lazyLoad,
                 builder.downloader, builder.loadingFactory, builder.errorFactory);
@@ -66,12 +64,12 @@ public final class Options {
     private Options(String cacheKey, ContentFormat scaleType
             , boolean memoryCacheEnabled, boolean diskCacheEnabled,
                     CachePolicy cachePolicy, PlaceholderHolder loadingHolder, Decoder decoder
-            , boolean animated, int resourceId, ImageSizer errorHandler,
+            , boolean noImage, int resourceId, ImageSizer imageSizer,
                     ImageTransform
             transformation, ImageAction callback, FallbackHolder fallback,
                     RequestListener requestListener, BooleanCallback downsampler, boolean skipMemory
             , RequestContext.Priority priority, int width, int height
-            , ExtraOptions options, boolean animated1
+            , ExtraOptions options, boolean animated
             , boolean lazyLoad, DataFetcherFactory downloader, DrawableProvider
             placeholderFactory,
                     DrawableProvider errorFactory) {
@@ -81,9 +79,9 @@ public final class Options {
         this.diskCacheEnabled = diskCacheEnabled;
         this.loadingHolder = loadingHolder;
         this.decoder = decoder;
-        this.centerCrop = animated;
+        this.noImage = noImage;
         this.cachePolicy = cachePolicy;
-        this.errorHandler = errorHandler;
+        this.imageSizer = imageSizer;
         this.transformation = transformation;
         this.callback = callback;
         this.fallback = fallback;
@@ -94,19 +92,19 @@ public final class Options {
         this.width = width;
         this.height = height;
         this.options = options;
-        this.animated = animated1;
+        this.animated = animated;
         this.lazyLoad = lazyLoad;
         this.downloader = downloader;
         this.placeholderFactory = placeholderFactory;
         this.errorFactory = errorFactory;
         // Any of these handlers being set forces a non-zero value
         this.resourceId =
-                resourceId == 0 && (callback != null || fallback != null || errorHandler != null || transformation != null) ? 1 : resourceId;
+                resourceId == 0 && (callback != null || fallback != null || imageSizer != null || transformation != null) ? 1 : resourceId;
         new HashMap<>();
     }
 
     /**
-     * Covers cacheKey, scaleType, the cache flags, priority, cachePolicy, size, centerCrop,
+     * Covers cacheKey, scaleType, the cache flags, priority, cachePolicy, size, noImage,
      * resourceId and options. Handlers, decoder, downloader and factories are left out, so options
      * differing only there hash alike. A null cacheKey, scaleType, priority, cachePolicy or
      * options throws NullPointerException.
@@ -121,7 +119,7 @@ public final class Options {
         result = 31 * result + cachePolicy.hashCode();
         result = 31 * result + width;
         result = 31 * result + height;
-        result = 31 * result + (centerCrop ? 1 : 0);
+        result = 31 * result + (noImage ? 1 : 0);
         result = 31 * result + resourceId;
         result = 31 * result + options.hashCode();
         return result;
@@ -203,12 +201,12 @@ public final class Options {
         boolean memoryCacheEnabled;
         boolean diskCacheEnabled;
         CachePolicy cachePolicy;
-        boolean fadeIn;
-        ImageSizer loadingHolder;
+        boolean noImage;
+        ImageSizer imageSizer;
         ImageTransform transformation;
         ImageAction callback;
         FallbackHolder fallback;
-        RequestListener errorHandler;
+        RequestListener requestListener;
         BooleanCallback downsampler;
         int width;
         int height;
@@ -229,7 +227,7 @@ public final class Options {
             this.scaleType = scaleType;
             this.memoryCacheEnabled = true;
             this.diskCacheEnabled = false;
-            this.fadeIn = false;
+            this.noImage = false;
             this.maxSize = 0;
             this.cachePolicy = CachePolicy.all;
             this.skipMemory = false;
@@ -246,10 +244,8 @@ public final class Options {
 
         }
 
-        public Builder setProgressive(boolean progressive) {
-            // Sets fadeIn, which reaches Options as centerCrop; the progressive field is left
-            // unchanged.
-            this.fadeIn = progressive;
+        public Builder setNoImage(boolean noImage) {
+            this.noImage = noImage;
             return this;
         }
 
@@ -292,21 +288,21 @@ public final class Options {
         public DebugFlags into(TextView view) {
             // With no handler set, the default one is installed, and that triggers the downloader
             // resolution below.
-            if (errorHandler == null) {
-                errorHandler = new DefaultDownloader();
+            if (requestListener == null) {
+                requestListener = new DefaultDownloader();
             }
-            if (errorHandler instanceof DefaultDownloader) {
+            if (requestListener instanceof DefaultDownloader) {
                 // A downloader set explicitly is kept as is.
                 if (downloader == null) {
                     // Reuse a cached downloader, creating it by reflection; fall back to the built-in one
                     try {
-                        Class<?> dc = Class.forName("com.\u1855");
+                        Class<?> downloaderClass = Class.forName("com.\u1855");
                         DataFetcherFactory df = (DataFetcherFactory)
                                 DebugFlags.get("com.zzhoujay.okhttpimagedownloader.OkHttpImageDownloader");
                         // Created only once, then stored in DebugFlags under this key so later
                         // builds share the instance.
                         if (df == null) {
-                            df = (DataFetcherFactory) dc.newInstance();
+                            df = (DataFetcherFactory) downloaderClass.newInstance();
                             DebugFlags.put("com.zzhoujay.okhttpimagedownloader.OkHttpImageDownloader", df);
                         }
                         downloader = df;

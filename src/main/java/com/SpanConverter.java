@@ -38,12 +38,12 @@ public class SpanConverter {
 
     private int replaceImageSpans(SpannableStringBuilder ssb, DrawableLoader drawableLoader, Options request, boolean containMark) {
         if (containMark) {
-            u861[] ulis = ssb.getSpans(0, ssb.length(), u861.class);
-            if (ulis != null && ulis.length > 0) {
-                for (u861 uli : ulis) {
-                    int start = ssb.getSpanStart(uli);
-                    int end = ssb.getSpanEnd(uli);
-                    ssb.removeSpan(uli);
+            u861[] imageSpans = ssb.getSpans(0, ssb.length(), u861.class);
+            if (imageSpans != null && imageSpans.length > 0) {
+                for (u861 imageSpan : imageSpans) {
+                    int start = ssb.getSpanStart(imageSpan);
+                    int end = ssb.getSpanEnd(imageSpan);
+                    ssb.removeSpan(imageSpan);
 
                     ImageSizer sizer = null;
                     ImageAction action = null;
@@ -51,21 +51,21 @@ public class SpanConverter {
                     // Sizer and action are passed only for a positive resourceId; otherwise the
                     // new span gets nulls.
                     if (request.resourceId > 0) {
-                        sizer = request.errorHandler;
+                        sizer = request.imageSizer;
                         action = request.callback;
                     }
-                    Drawable drawable = drawableLoader.load(uli.getSource());
+                    Drawable drawable = drawableLoader.load(imageSpan.getSource());
                     // A missing drawable becomes a transparent placeholder, so the span still
                     // covers its text.
                     if (drawable == null) {
                         drawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
                     }
-                    u861 u = new u861(drawable, uli, sizer, action);
-                    ssb.setSpan(u, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    u861 newSpan = new u861(drawable, imageSpan, sizer, action);
+                    ssb.setSpan(newSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                return ulis.length;
+                return imageSpans.length;
             }
-        } else if (!request.centerCrop) {
+        } else if (!request.noImage) {
             ImageSpan[] spans = ssb.getSpans(0, ssb.length(), ImageSpan.class);
             if (spans != null && spans.length > 0) {
                 // The same list instance goes to every new span together with its index i; sources
@@ -79,28 +79,28 @@ public class SpanConverter {
                     int end = ssb.getSpanEnd(span);
 
                     // 去掉span
-                    ClickableSpan[] cs = ssb.getSpans(start, end, ClickableSpan.class);
+                    ClickableSpan[] clickableSpans = ssb.getSpans(start, end, ClickableSpan.class);
                     // This drops every clickable span within the image's range, including link
                     // spans converted moments earlier.
-                    if (cs != null && cs.length != 0) {
-                        for (ClickableSpan clickableSpan : cs) {
+                    if (clickableSpans != null && clickableSpans.length != 0) {
+                        for (ClickableSpan clickableSpan : clickableSpans) {
                             ssb.removeSpan(clickableSpan);
                         }
                     }
                     ImageSizer sizer = null;
                     ImageAction action = null;
                     if (request.resourceId > 0) {
-                        sizer = request.errorHandler;
+                        sizer = request.imageSizer;
                         action = request.callback;
                     }
                     Drawable drawable = drawableLoader.load(source);
                     if (drawable == null) {
                         drawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
                     }
-                    u861 u = new u861(drawable, urls, i, sizer, action);
+                    u861 newSpan = new u861(drawable, urls, i, sizer, action);
                     // The old span is removed only after its bounds were read.
                     ssb.removeSpan(span);
-                    ssb.setSpan(u, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssb.setSpan(newSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 return spans.length;
             }
@@ -111,10 +111,10 @@ public class SpanConverter {
     private void processUrlSpans(SpannableStringBuilder builder, Options request, boolean containMark) {
 
         if (containMark) {
-            LongClickableURLSpan[] uLongs = builder.getSpans(0, builder.length(), LongClickableURLSpan.class);
-            if (uLongs != null && uLongs.length > 0) {
-                for (LongClickableURLSpan uLong : uLongs) {
-                    convertUrlSpan(builder, request, uLong);
+            LongClickableURLSpan[] linkSpans = builder.getSpans(0, builder.length(), LongClickableURLSpan.class);
+            if (linkSpans != null && linkSpans.length > 0) {
+                for (LongClickableURLSpan linkSpan : linkSpans) {
+                    convertUrlSpan(builder, request, linkSpan);
                 }
             }
         } else if (request.resourceId >= 0) {

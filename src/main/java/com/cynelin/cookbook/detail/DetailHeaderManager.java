@@ -406,7 +406,7 @@ public class DetailHeaderManager {
         builder.setMemoryCacheEnabled(false);
         builder.setCachePolicy(CachePolicy.all);
         builder.setDiskCacheEnabled(true);
-        builder.setProgressive(isNoImg);
+        builder.setNoImage(isNoImg);
         builder.setSize(width, height);
         builder.setCallback(new SimpleImageCallback() {
 
