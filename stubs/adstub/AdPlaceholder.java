@@ -45,12 +45,12 @@ public final class AdPlaceholder {
         box.setBackgroundColor(color);
         box.setMinimumHeight((int) (120 * density));
         box.setOnClickListener(onClick);
-        box.addView(label(context, "AD", 32), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        box.addView(label(context, "AD", 32), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         if (onClose != null) {
             TextView close = label(context, "×", 22);
             close.setPadding((int) (12 * density), 0, (int) (12 * density), 0);
             close.setOnClickListener(onClose);
-            box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            box.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         return box;
     }

@@ -13,7 +13,7 @@ public final class ChineseConverter {
      * @return the converted text, or the text unchanged below API 29
      */
     public static String convert(String text, int mode) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return text;
         }
         String id = mode == 1 ? "Traditional-Simplified" : "Simplified-Traditional";

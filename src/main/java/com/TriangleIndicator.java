@@ -20,13 +20,13 @@ public class TriangleIndicator extends Indicator {
                 , 0, 180, 180, 0, 0);
         PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("rotationY"
                 , 0, 0, 180, 180, 0);
-        ObjectAnimator scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(getTarget(), pvhY, pvhX);
-        scaleAnimator.setInterpolator(new LinearInterpolator());
-        // -1 is ObjectAnimator.INFINITE, so the flip cycle repeats until stopped.
-        scaleAnimator.setRepeatCount(-1);
-        scaleAnimator.setDuration(2500);
-        scaleAnimator.start();
-        animators.add(scaleAnimator);
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofPropertyValuesHolder(getTarget(), pvhY, pvhX);
+        rotateAnimator.setInterpolator(new LinearInterpolator());
+        // INFINITE repeats the flip cycle until stopped.
+        rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        rotateAnimator.setDuration(2500);
+        rotateAnimator.start();
+        animators.add(rotateAnimator);
         return animators;
     }
 

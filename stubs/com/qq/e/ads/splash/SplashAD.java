@@ -24,7 +24,7 @@ public class SplashAD {
             listener.onADLoaded(System.currentTimeMillis() + SHOW_MS);
             container.removeAllViews();
             container.addView(AdPlaceholder.fill(new FrameLayout(container.getContext()), Color.rgb(30, 136, 229),
-                    v -> listener.onADClicked(), null), new ViewGroup.LayoutParams(-1, -1));
+                    v -> listener.onADClicked(), null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADPresent();
             AdPlaceholder.post(listener::onADDismissed, SHOW_MS);
         }, 0);
