@@ -54,9 +54,9 @@ public class AdConfigHelper {
                 }
 
                 // An empty URL keeps the previously stored one.
-                String serachUrl = response.getData().getSearchUrl();
-                if (!TextUtils.isEmpty(serachUrl)) {
-                    PreferenceUtils.putString(context, "searchUrl", serachUrl);
+                String searchUrl = response.getData().getSearchUrl();
+                if (!TextUtils.isEmpty(searchUrl)) {
+                    PreferenceUtils.putString(context, "searchUrl", searchUrl);
                 }
 
                 // The flags above are already saved, so a decryption or parse failure loses only

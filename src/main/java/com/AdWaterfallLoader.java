@@ -36,9 +36,9 @@ public class AdWaterfallLoader {
     private void loadKsFeedAd(String adId, final int position, final AdCallback callback) {
         // A non-numeric adId throws NumberFormatException here, which ends the waterfall with no
         // callback.
-        KsScene mScene = new KsScene.Builder(Long.valueOf(adId)).adNum(1).build();
+        KsScene scene = new KsScene.Builder(Long.valueOf(adId)).adNum(1).build();
 
-        KsAdSDK.getLoadManager().loadConfigFeedAd(mScene, new KsLoadManager.FeedAdListener() {
+        KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int i, String s) {
                 loadNextAd(position, callback);

@@ -103,23 +103,23 @@ public class ApiClient {
 
     @SuppressWarnings("unchecked")
     public void execute(ApiRequest apiRequest, final HttpCallback listener) {
-        ApiService request = retrofit.create(ApiService.class);
+        ApiService service = retrofit.create(ApiService.class);
 
         Flowable<String> flowable;
         // Only POST is cast to PostRequest; a POST request of another type throws
         // ClassCastException.
         if (apiRequest.getMethod() == RequestMethod.POST) {
-            PostRequest r = (PostRequest) apiRequest;
-            flowable = request.post(apiRequest.getUrl(), apiRequest.getHeaders(), apiRequest.getParams(), r.getBody());
+            PostRequest postRequest = (PostRequest) apiRequest;
+            flowable = service.post(apiRequest.getUrl(), apiRequest.getHeaders(), apiRequest.getParams(), postRequest.getBody());
         } else {
-            flowable = request.get(apiRequest.getUrl(), apiRequest.getHeaders(), apiRequest.getParams());
+            flowable = service.get(apiRequest.getUrl(), apiRequest.getHeaders(), apiRequest.getParams());
         }
 
-        ResponseSubscriber logSubscriber = new ResponseSubscriber(listener);
+        ResponseSubscriber subscriber = new ResponseSubscriber(listener);
 
         // retry(1) resubscribes once on error, so a failing request is sent at most twice. The
         // callback runs on the main thread.
-        flowable.retry(1).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(logSubscriber);
+        flowable.retry(1).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
 }

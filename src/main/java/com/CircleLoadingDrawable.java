@@ -19,7 +19,7 @@ public class CircleLoadingDrawable extends Indicator {
 
     @Override
     public List<Animator> createAnimators() {
-        final List<Animator> animatorSet = new ArrayList<>();
+        final List<Animator> animators = new ArrayList<>();
         // With a width of 600 this is 100. Dot 0's x then runs 100 → 500 → 300 → 100.
         float startX = getWidth() / 6;
         float startY = getWidth() / 6;
@@ -62,10 +62,10 @@ public class CircleLoadingDrawable extends Indicator {
                 }
             });
             translationAnimY.start();
-            animatorSet.add(translationAnimX);
-            animatorSet.add(translationAnimY);
+            animators.add(translationAnimX);
+            animators.add(translationAnimY);
         }
-        return animatorSet;
+        return animators;
     }
 
     @Override

@@ -72,9 +72,8 @@ public class CollectionFragment extends BaseFragment {
      */
     public void loadCollections() {
         loadingView.setState(1);
-        List<CollectionItem> items =
+        collections =
                 CacheManager.getInstance().get("collectionList", CollectionItem.class);
-        collections = items;
         if (collections != null && collections.size() != 0) {
             adapter.setCollections(collections);
             loadingView.setState(4);

@@ -38,16 +38,16 @@ public class ContentFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view) {
-        // Order matters: showContentPage does nothing unless loadContentPage2 set contentPage.
+        // Order matters: showContentPage does nothing unless loadContentPage set contentPage.
         prepareAd();
-        loadContentPage2();
+        loadContentPage();
         showContentPage();
     }
 
     private void prepareAd() {
     }
 
-    private void loadContentPage2() {
+    private void loadContentPage() {
         // Loads only when the running package name equals this literal. Otherwise contentPage
         // stays null and the container stays empty.
         if (!TextUtils.equals(getActivity().getPackageName(), "yupeiwnv.fun.vv")) {

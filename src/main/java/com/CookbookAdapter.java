@@ -24,7 +24,7 @@ import yupeiwnv.fun.vv.R;
 public class CookbookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private Activity activity;
 	private List<CookbookItem> cookbookList = new ArrayList<CookbookItem>();
-	private int spanCount;
+	private int adInterval;
 	/**
 	 * Synchronized because both load callbacks append to it and onClosed removes from it.
 	 */
@@ -89,22 +89,22 @@ public class CookbookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	 * activity must be assigned before loadAds, which reads it.
 	 */
 	public CookbookAdapter(Activity activity) {
-		spanCount = AdUtils.getAdInterval(activity);
+		adInterval = AdUtils.getAdInterval(activity);
 		this.activity = activity;
 		loadAds();
 	}
 
 	/**
-	 * Every spanCount-th row (counting from 1) shows an ad. With spanCount 5 and 2 ads: position 4
+	 * Every adInterval-th row (counting from 1) shows an ad. With adInterval 5 and 2 ads: position 4
 	 * gives index 1 and ad 0, position 9 gives ad 1, and position 14 gives index 3, wraps to 1 and
-	 * uses ad 0. spanCount must be nonzero because the modulo divides by it.
+	 * uses ad 0. adInterval must be nonzero because the modulo divides by it.
 	 */
 	private void bindAdView(int position, final FrameLayout adContainer) {
 		final int adCount = adList.size();
 		position = position + 1;
-		if (position % spanCount == 0 && adCount > 0) {
+		if (position % adInterval == 0 && adCount > 0) {
 			adContainer.setVisibility(View.VISIBLE);
-			int index = position / spanCount;
+			int index = position / adInterval;
 			if (index > adCount) {
 				index = index % adCount;
 			}
@@ -191,10 +191,8 @@ public class CookbookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		RecyclerView.ViewHolder viewHolder = null;
 		View view = LayoutInflater.from(activity).inflate(R.layout.item_more_cookbook, parent, false);
-		viewHolder = new CookbookViewHolder(view);
-		return viewHolder;
+		return new CookbookViewHolder(view);
 	}
 
 	/**

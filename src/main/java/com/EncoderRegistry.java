@@ -13,15 +13,15 @@ public class EncoderRegistry {
    public <T,Z> Encoder<T,Z> get(Class<T> dataClass,Class<Z> resourceClass) {
        synchronized (lookupKey) {
            lookupKey.set(dataClass, resourceClass);
-           Encoder<T, Z> decoder = (Encoder<T, Z>) encoders.get(lookupKey);
-           if (decoder == null) {
+           Encoder<T, Z> encoder = (Encoder<T, Z>) encoders.get(lookupKey);
+           if (encoder == null) {
                // An unregistered pair falls back to an empty encoder rather than null.
-               decoder = EmptyModelLoader.<T,Z>empty();
+               encoder = EmptyModelLoader.<T,Z>empty();
            }
-           return decoder;
+           return encoder;
        }
    }
-    public <T,Z> void put(Class<T> dataClass,Class<Z> resourceClass, Encoder<T, Z> decoder) {
-        encoders.put(new LookupKey(dataClass, resourceClass), decoder);
+    public <T,Z> void put(Class<T> dataClass,Class<Z> resourceClass, Encoder<T, Z> encoder) {
+        encoders.put(new LookupKey(dataClass, resourceClass), encoder);
     }
 }

@@ -144,8 +144,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ll_search) {
+        if (v.getId() == R.id.ll_search) {
             Navigator.openSearch(getActivity());
         }
     }
@@ -166,11 +165,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Pushes the header below the status bar. The cast requires the header's parent to be a
         // RelativeLayout.
         int statusBarHeight = DeviceUtils.getStatusBarHeight(getActivity());
-        LinearLayout lm = (LinearLayout) rootView.findViewById(R.id.main_header);
+        LinearLayout headerLayout = (LinearLayout) rootView.findViewById(R.id.main_header);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)
-                lm.getLayoutParams();
+                headerLayout.getLayoutParams();
         lp.setMargins(0,statusBarHeight,0,0);
-        lm.setLayoutParams(lp);
+        headerLayout.setLayoutParams(lp);
 
         context = getActivity();
         searchLayout = (LinearLayout) rootView.findViewById(R.id.ll_search);
@@ -198,9 +197,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // The animated entry is shown only when the config enables it and the device is not in a
         // major market.
-        boolean shouldRequest = ConfigUtils.isEntryEnabled(getActivity());
+        boolean entryEnabled = ConfigUtils.isEntryEnabled(getActivity());
         boolean majorMarket = DeviceUtils.isMajorMarket(getContext());
-        if (!majorMarket && shouldRequest) {
+        if (!majorMarket && entryEnabled) {
             lottieView.setVisibility(View.VISIBLE);
         } else {
             lottieView.setVisibility(View.GONE);

@@ -104,14 +104,14 @@ public class ImageLoader2 {
     /**
      * A null model class yields a null loader instead of an exception. Callers must handle null.
      */
-    public static<T, Y> ModelLoader<T, Y> getModelLoader(Class<T> modelClass, Class<Y> byteBufferDataClass, Context context) {
+    public static<T, Y> ModelLoader<T, Y> getModelLoader(Class<T> modelClass, Class<Y> resourceClass, Context context) {
         if (modelClass == null) {
             if (Log.isLoggable("Glide", Log.DEBUG)) {
                 Log.d("Glide", "Unable to load null model, setting placeholder only");
             }
             return null;
         }
-        return ImageLoader2.get(context).getLoaderRegistry().get(modelClass, byteBufferDataClass);
+        return ImageLoader2.get(context).getLoaderRegistry().get(modelClass, resourceClass);
     }
     public static<T> ModelLoader<T, InputStream> getStreamLoader(Class<T> clazz, Context context) {
         return getModelLoader(clazz, InputStream.class, context);

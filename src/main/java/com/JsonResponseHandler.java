@@ -29,8 +29,7 @@ public abstract  class JsonResponseHandler<O extends BaseResponse> extends HttpC
             onSuccess((O) baseResponse);
             onResult((O) baseResponse);
         } else {
-            ApiException exp = new ApiException(code, msg);
-            onFailure(exp);
+            onFailure(new ApiException(code, msg));
         }
     }
 }

@@ -17,19 +17,19 @@ public class LimitedInputStream extends FilterInputStream {
     }
 
     private long calcRemaining(long byteCount) {
-        int i = this.availableBytes;
+        int available = this.availableBytes;
         // An exhausted cap is reported as -1, so reads return end of stream.
-        if (i == 0) {
+        if (available == 0) {
             return -1L;
         }
-        return (i == UNSET || byteCount <= ((long) i)) ? byteCount : i;
+        return (available == UNSET || byteCount <= ((long) available)) ? byteCount : available;
     }
 
-    private void updateAvailable(long remaining) {
-        int i = this.availableBytes;
-        if (i != UNSET && remaining != -1) {
+    private void updateAvailable(long bytesRead) {
+        int available = this.availableBytes;
+        if (available != UNSET && bytesRead != -1) {
             // A -1 result leaves the remaining count unchanged.
-            this.availableBytes = (int) (i - remaining);
+            this.availableBytes = (int) (available - bytesRead);
         }
     }
 

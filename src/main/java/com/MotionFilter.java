@@ -26,16 +26,16 @@ public class MotionFilter {
    private long timestamp;
    private float smoothedDelta;
    private int sampleCount;
-   private final Vector3 lastPosition = new Vector3();
+   private final Vector3 lastRate = new Vector3();
    private double previousSpeed = 0.0d;
    private double smoothedSpeed = 0.0d;
    private boolean hasSmoothedDelta = false;
    private boolean settled = true;
    private Matrix3 invRotation = new Matrix3();
    private Matrix3 transformTmp = new Matrix3();
-   private Vector3 negPosition = new Vector3();
+   private Vector3 rewindAxis = new Vector3();
    private Matrix3 deltaMatrix = new Matrix3();
-   private Matrix3 deltaVector = new Matrix3();
+   private Matrix3 processNoise = new Matrix3();
    private Matrix3 axisMatrix = new Matrix3();
    private Matrix3 rotatedMatrix = new Matrix3();
    private Matrix3 scratchA = new Matrix3();
@@ -65,7 +65,7 @@ public class MotionFilter {
          ++this.sampleCount;
          // settled turns true after more than 10 averaged steps; reset clears neither settled nor
          // hasSmoothedDelta.
-         if((float)this.sampleCount > 10.0F) {
+         if(this.sampleCount > 10.0F) {
             this.settled = true;
          }
 
@@ -159,21 +159,21 @@ public class MotionFilter {
          }
          this.deltaAxis.set(rate);
          // The angle vector is the rate times -dt, turned into a rotation matrix for this step.
-         this.deltaAxis.scale((double)(-dt));
+         this.deltaAxis.scale(-dt);
          Quaternion.axisAngleToMatrix(this.deltaAxis, this.spin);
          this.deltaMatrix.set(this.orientation);
          Matrix3.multiply(this.spin, this.orientation, this.deltaMatrix);
          this.orientation.set(this.deltaMatrix);
          this.integrate();
-         this.deltaVector.set(this.gainScale);
+         this.processNoise.set(this.gainScale);
          // Added uncertainty grows with dt squared, e.g. dt 0.01 adds gainScale times 0.0001.
-         this.deltaVector.multiplyScalar((double)(dt * dt));
-         this.errorCovariance.addDiagonal(this.deltaVector);
+         this.processNoise.multiplyScalar(dt * dt);
+         this.errorCovariance.addDiagonal(this.processNoise);
       }
 
       this.timestamp = timestampNanos;
       // The latest rate is kept for getTransform to extrapolate from.
-      this.lastPosition.set(rate);
+      this.lastRate.set(rate);
    }
 
    public final synchronized void updateOrientation(Vector3 measurement) {
@@ -234,9 +234,9 @@ public class MotionFilter {
     * toMatrixArray.
     */
    public final synchronized double[] getTransform(double seconds) {
-      this.negPosition.set(this.lastPosition);
-      this.negPosition.scale(-seconds);
-      Quaternion.axisAngleToMatrix(this.negPosition, this.invRotation);
+      this.rewindAxis.set(this.lastRate);
+      this.rewindAxis.scale(-seconds);
+      Quaternion.axisAngleToMatrix(this.rewindAxis, this.invRotation);
       Matrix3.multiply(this.invRotation, this.orientation, this.transformTmp);
       return this.toMatrixArray(this.transformTmp);
    }

@@ -146,7 +146,7 @@ public class RankDataFragment extends BaseFragment {
                             recyclerView.setNoMore(true);
                             return;
                         }
-                        List data = (List) response.getData();
+                        List data = response.getData();
                         if(data.size() <= 0) {
                             recyclerView.setNoMore(true);
                             return;
@@ -172,9 +172,9 @@ public class RankDataFragment extends BaseFragment {
             loadingView.setState(1);
         }
         pageIndex = 1;
-        RankDataRequest recipelistRequest = new RankDataRequest(1,
+        RankDataRequest rankRequest = new RankDataRequest(1,
                 rankType);
-        recipelistRequest.request(new JsonResponseHandler<ArticleList>() {
+        rankRequest.request(new JsonResponseHandler<ArticleList>() {
             @Override
             public void onSuccess(ArticleList response) {
                 // State 4 is set before validity is checked. Invalid or empty data then switch to
@@ -188,7 +188,7 @@ public class RankDataFragment extends BaseFragment {
                     }
                     return;
                 }
-                List data = (List) response.getData();
+                List data = response.getData();
                 if(data.size() <= 0) {
                     if (refresh) {
                         loadingView.setState(3);

@@ -85,10 +85,10 @@ public class Retrofit {
                             request.addHeader(header.getKey(), header.getValue());
                         }
                         if (args.length > 3) {
-                            Converter<Object, RequestBody> body = (Converter<Object, RequestBody>) requestBodyConverter(
+                            Converter<Object, RequestBody> bodyConverter = (Converter<Object, RequestBody>) requestBodyConverter(
                                     method.getGenericParameterTypes()[3], method.getParameterAnnotations()[3],
                                     method.getAnnotations());
-                            request.post(body.convert(args[3]));
+                            request.post(bodyConverter.convert(args[3]));
                         }
                         CallAdapter<Object, ?> adapter =
                                 (CallAdapter<Object, ?>) callAdapter(method.getGenericReturnType(), method.getAnnotations());

@@ -37,9 +37,9 @@ public class ShapeContainer implements DrawableContent, Drawable2, ContentModel.
         return contents;
     }
 
-    static ShapeTransform findTransform(List<ShapeItem> contentsMap) {
-        for (int i = 0; i < contentsMap.size(); i++) {
-            ShapeItem node = contentsMap.get(i);
+    static ShapeTransform findTransform(List<ShapeItem> items) {
+        for (int i = 0; i < items.size(); i++) {
+            ShapeItem node = items.get(i);
             // The first ShapeTransform wins; null when there is none.
             if (node instanceof ShapeTransform) {
                 return (ShapeTransform) node;
@@ -96,11 +96,11 @@ public class ShapeContainer implements DrawableContent, Drawable2, ContentModel.
         }
         // The "__container" name adds no key segment, but its children are still searched.
         if (!"__container".equals(getName())) {
-            KeyPath currentPartialKeyPath2 = currentPartialKeyPath.addKey(getName());
+            KeyPath keyPathWithName = currentPartialKeyPath.addKey(getName());
             if (parent.fullyResolvesKeyPath(getName(), depth)) {
-                accumulator.add(currentPartialKeyPath2.resolve(this));
+                accumulator.add(keyPathWithName.resolve(this));
             }
-            currentPartialKeyPath = currentPartialKeyPath2;
+            currentPartialKeyPath = keyPathWithName;
         }
         if (parent.propagatesToChildren(getName(), depth)) {
             int newDepth = parent.getDepthIncrement(getName(), depth) + depth;
@@ -195,17 +195,17 @@ public class ShapeContainer implements DrawableContent, Drawable2, ContentModel.
             this.transform.setContext(containerShape);
             this.transform.addListener(this);
         }
-        List<TrimPathHandler> trimPathsMap = new ArrayList<>();
+        List<TrimPathHandler> trimPaths = new ArrayList<>();
         // Trim paths are collected from the end, then applied in list order, each with an iterator
         // starting at the end of contents.
         for (int i = contents.size() - 1; i >= 0; i--) {
             Content content = contents.get(i);
             if (content instanceof TrimPathHandler) {
-                trimPathsMap.add((TrimPathHandler) content);
+                trimPaths.add((TrimPathHandler) content);
             }
         }
-        for (int i = trimPathsMap.size() - 1; i >= 0; i--) {
-            trimPathsMap.get(i).applyTo(contents.listIterator(contents.size()));
+        for (int i = trimPaths.size() - 1; i >= 0; i--) {
+            trimPaths.get(i).applyTo(contents.listIterator(contents.size()));
         }
     }
 }

@@ -92,8 +92,8 @@ public class TreeNode {
             firstChild.parent.firstChild = null;
         }
         firstChild.parent = this;
-        this.swapChildWithNext();
-        this.swapChildWithPrev();
+        this.linkChildWithNext();
+        this.linkChildWithPrev();
     }
 
     /**
@@ -132,7 +132,7 @@ public class TreeNode {
     /**
      * Links this node's child chain to the next sibling's children.
      */
-    public void swapChildWithNext() {
+    public void linkChildWithNext() {
         // Recurses level by level. The neighbour's child keeps its own parent link.
         if (this.firstChild != null && this.nextSibling != null) {
 
@@ -149,14 +149,14 @@ public class TreeNode {
                 }
                 this.nextSibling.firstChild.prevSibling = this.firstChild;
             }
-            this.firstChild.swapChildWithNext();
+            this.firstChild.linkChildWithNext();
         }
     }
 
     /**
      * Links this node's child chain to the previous sibling's children.
      */
-    public void swapChildWithPrev() {
+    public void linkChildWithPrev() {
         if (this.firstChild != null && this.prevSibling != null) {
 
             /* move this firstChild. */
@@ -172,7 +172,7 @@ public class TreeNode {
                 }
                 this.prevSibling.firstChild.nextSibling = this.firstChild;
             }
-            this.firstChild.swapChildWithPrev();
+            this.firstChild.linkChildWithPrev();
         }
     }
 
@@ -208,8 +208,8 @@ public class TreeNode {
         return other;
     }
 
-    public TreeNode addChild(String setter) {
-        TreeNode nextChild = new TreeNode(setter);
+    public TreeNode addChild(String string) {
+        TreeNode nextChild = new TreeNode(string);
         this.setChild(nextChild);
         return nextChild;
     }
@@ -217,16 +217,16 @@ public class TreeNode {
     /**
      * Copies the data of another node without its links.
      */
-    private TreeNode(TreeNode self) {
-        this.string = self.string;
-        this.depth = self.depth;
-        this.start = self.start;
-        this.end = self.end;
-        this.length = self.length;
-        if (self.text != null) {
-            this.text = new SpannableStringBuilder(self.text);
+    private TreeNode(TreeNode source) {
+        this.string = source.string;
+        this.depth = source.depth;
+        this.start = source.start;
+        this.end = source.end;
+        this.length = source.length;
+        if (source.text != null) {
+            this.text = new SpannableStringBuilder(source.text);
         }
-        this.flags = self.flags;
+        this.flags = source.flags;
     }
 
     public TreeNode getSelf() {

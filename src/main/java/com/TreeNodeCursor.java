@@ -119,9 +119,9 @@ public class TreeNodeCursor {
         this.current = this.first;
     }
 
-    private TreeNodeCursor(TreeNodeCursor like, TreeNode current) {
-        this.first = like.first;
-        this.last = like.last;
+    private TreeNodeCursor(TreeNodeCursor source, TreeNode current) {
+        this.first = source.first;
+        this.last = source.last;
         this.current = current;
     }
 }

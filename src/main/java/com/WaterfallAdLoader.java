@@ -1,7 +1,6 @@
 package com;
 
 import android.app.Activity;
-import android.widget.FrameLayout;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedAd;
@@ -138,10 +137,9 @@ public class WaterfallAdLoader {
                 if (nativeExpressADView == null) {
                     return;
                 }
-                FrameLayout frameLayout = (FrameLayout) nativeExpressADView;
                 // Tag 200 marks the view as rendered, so bindExpressView won't call render()
                 // again.
-                frameLayout.setTag(200);
+                nativeExpressADView.setTag(200);
             }
         });
 
@@ -203,7 +201,7 @@ public class WaterfallAdLoader {
             return;
         }
 
-        Object tag = ((FrameLayout) nativeExpressADView).getTag();
+        Object tag = nativeExpressADView.getTag();
 
         // views tagged 200 have already been rendered
         if (tag instanceof Integer && (int) tag == 200) {

@@ -13,8 +13,8 @@ public class WeakValueCache<T> implements Cache<Long, T> {
     private final LongKeyMap<Reference<T>> map = new LongKeyMap<>();
 
     @Override
-    public T get(Long l) {
-        return getWithLock(l.longValue());
+    public T get(Long key) {
+        return getWithLock(key.longValue());
     }
 
     public T getWithLock(long key) {
@@ -45,13 +45,13 @@ public class WeakValueCache<T> implements Cache<Long, T> {
     }
 
     @Override
-    public T peek(Long l) {
-        return getNoLock(l.longValue());
+    public T peek(Long key) {
+        return getNoLock(key.longValue());
     }
 
     @Override
-    public void put(Long l, T t) {
-        putWithLock(l.longValue(), t);
+    public void put(Long key, T value) {
+        putWithLock(key.longValue(), value);
     }
 
     public void putWithLock(long key, T value) {
@@ -70,15 +70,15 @@ public class WeakValueCache<T> implements Cache<Long, T> {
     }
 
     @Override
-    public void putDirect(Long l, T t) {
-        putNoLock(l.longValue(), t);
+    public void putDirect(Long key, T value) {
+        putNoLock(key.longValue(), value);
     }
 
     @Override
-    public void remove(Long l) {
+    public void remove(Long key) {
         this.lock.lock();
         try {
-            this.map.remove(l.longValue());
+            this.map.remove(key.longValue());
         } finally {
             this.lock.unlock();
         }

@@ -43,12 +43,12 @@ public class ZtListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * The view's layout params must be LinearLayout.LayoutParams, otherwise the cast throws. Slot
-     * 4 gets no side margins; any other slot gets 16dp on each side.
+     * The view's layout params must be LinearLayout.LayoutParams, otherwise the cast throws.
+     * Platform 4 gets no side margins; any other platform gets 16dp on each side.
      */
-    private void applyMargin(int position, View view) {
+    private void applyMargin(int platform, View view) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-        if (position == 4) {
+        if (platform == 4) {
             layoutParams.leftMargin = layoutParams.rightMargin = 0;
         } else {
             layoutParams.leftMargin = layoutParams.rightMargin = ScreenUtils.dip2px(activity, 16.0F);
@@ -77,14 +77,13 @@ public class ZtListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 return;
             }
             AdItem adItem = adItems.get(idx);
-            final AdItem finalAdItem1 = adItem;
             AdManager.getInstance().showAd(adItem.getAdKey(), adItem.getObject(), new AdShowListener() {
                 @Override
                 public void onClosed() {
                     frame.setVisibility(View.GONE);
                     // Removing the closed ad shifts later slots onto the remaining ads the next
                     // time they bind.
-                    adItems.remove(finalAdItem1);
+                    adItems.remove(adItem);
                 }
 
                 @Override
@@ -93,7 +92,7 @@ public class ZtListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 @Override
-                public void onAdViewReady(int pos, View v) {
+                public void onAdViewReady(int platform, View v) {
                     if (v == null) {
                         return;
                     }
@@ -109,7 +108,7 @@ public class ZtListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (v.getParent() != null) {
                         ((ViewGroup) v.getParent()).removeView(v);
                     }
-                    applyMargin(pos, frame);
+                    applyMargin(platform, frame);
                     frame.addView(v);
                 }
 
@@ -143,8 +142,7 @@ public class ZtListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_more_zt, parent, false);
-        ZtViewHolder holder = new ZtViewHolder(view);
-        return holder;
+        return new ZtViewHolder(view);
     }
 
     public void addZtItems(List<Entity> items) {
@@ -274,7 +272,7 @@ public class ZtListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         public void bind(int position) {
-            final Entity entity = (Entity) ztItems.get(position);
+            final Entity entity = ztItems.get(position);
             // Returns before bindAdSlot, so a recycled row keeps its earlier image, text and ad
             // frame state.
             if (entity == null) {
