@@ -84,9 +84,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         if (files == null || files.length == 0){//防止目录为空出现空指针
                             continue;
                         }
-                        for (File file1 : files){//遍历目录下的子文件
+                        for (File child : files){//遍历目录下的子文件
                             // Deletes each child but keeps the cache directory itself.
-                            FileUtils.deleteFile(file1.getPath());
+                            FileUtils.deleteFile(child.getPath());
                         }
                     }
             }

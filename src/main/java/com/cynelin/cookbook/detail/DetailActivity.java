@@ -48,7 +48,7 @@ public class DetailActivity extends BaseActivity {
     private CookBook cookBook;
     private TextView titleText;
     private XRecyclerView recyclerView;
-    private DetailHeaderManager presenter;
+    private DetailHeaderManager headerManager;
     private LoadingView loadingView;
     private View statusBarView;
     private LinearLayout headerLayout;
@@ -84,7 +84,7 @@ public class DetailActivity extends BaseActivity {
         setFullScreen(false);
         setContentView(R.layout.activity_detail);
         ActivityTracker.attach(this);
-        // Must run before initViews, which passes collected to the presenter. It also reads
+        // Must run before initViews, which passes collected to the header manager. It also reads
         // cookBookId, which loadCachedDetail uses.
         loadCollectionState();
         initViews();
@@ -100,8 +100,8 @@ public class DetailActivity extends BaseActivity {
         // Runs on every destroy, so the book moves to the front of the history each time the page
         // closes.
         saveHistory();
-        if (presenter != null) {
-            presenter.releaseAds();
+        if (headerManager != null) {
+            headerManager.releaseAds();
         }
         AdManager.getInstance().releaseNativeAd(NATIVE_DETAIL);
         AdManager.getInstance().releaseInterstitial(INTERSTITIAL_DETAIL);
@@ -155,11 +155,11 @@ public class DetailActivity extends BaseActivity {
         layoutManager = new CustomLinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        presenter = new DetailHeaderManager(this);
-        if (presenter.getHeaderView() != null) {
-            recyclerView.addHeaderView(presenter.getHeaderView());
+        headerManager = new DetailHeaderManager(this);
+        if (headerManager.getHeaderView() != null) {
+            recyclerView.addHeaderView(headerManager.getHeaderView());
         }
-        presenter.updateCollectionState(collected);
+        headerManager.updateCollectionState(collected);
     }
 
     private void setupListeners() {
@@ -284,7 +284,7 @@ public class DetailActivity extends BaseActivity {
             // Cached data is shown at once. The silent refresh updates only the cache, so fresh
             // data appears on the next visit.
             requestDetail(false, false);//缓存下次使用
-            presenter.bindDetail(cookBook);
+            headerManager.bindDetail(cookBook);
             showBook(cookBook);
         } else {
             requestDetail(true, true);
@@ -309,7 +309,7 @@ public class DetailActivity extends BaseActivity {
                 if (!ResponseUtils.isError(bean)) {
                     cookBook = bean.getData();
                     if (updateView) {
-                        presenter.bindDetail(cookBook);
+                        headerManager.bindDetail(cookBook);
                         showBook(cookBook);
                     }
                     // Stored under cookBookId so loadCachedDetail finds it next time; error
@@ -384,15 +384,15 @@ public class DetailActivity extends BaseActivity {
                 if (detailAdapter != null) {
                     detailAdapter.setData(data);
                 }
-                if (presenter != null) {
-                    presenter.setAdVisible(true);
+                if (headerManager != null) {
+                    headerManager.setAdVisible(true);
                 }
             }
 
             @Override
             public void onAdFailed(int code, String errorMsg) {
-                if (presenter != null) {
-                    presenter.setAdVisible(true);
+                if (headerManager != null) {
+                    headerManager.setAdVisible(true);
                 }
             }
 
@@ -439,12 +439,12 @@ public class DetailActivity extends BaseActivity {
                     }
                 }
             }
-            presenter.updateCollectionState(!collected);
+            headerManager.updateCollectionState(!collected);
         }
         // Flipped after the list is saved. Every toggle then shows a loaded interstitial or loads
         // one to show.
         collected = !collected;
-        presenter.updateCollectionState(collected);
+        headerManager.updateCollectionState(collected);
         loadInsAd(true);
     }
 

@@ -220,16 +220,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             loadingView.setState(4);
             return;
         }
-        String method = keyword;
+        String query = keyword;
         // Adds the method suffix only once, so a keyword that already contains it is sent as is.
-        if (!method.contains(getString(R.string.method))) {
-            method += getString(R.string.method);
+        if (!query.contains(getString(R.string.method))) {
+            query += getString(R.string.method);
         }
         // Encoded, so spaces, '&' and '#' stay part of the keyword in the URL.
         if (!TextUtils.isEmpty(url)) {
-            url = url.replace("MyKeyWord", Uri.encode(method));
+            url = url.replace("MyKeyWord", Uri.encode(query));
         } else {
-            url = getString(R.string.sougou_url, Uri.encode(method));
+            url = getString(R.string.sougou_url, Uri.encode(query));
         }
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", url);

@@ -87,7 +87,7 @@ public class HotNewsZtAdLoader {
                     }
 
                     @Override
-                    public void onAdFailed(int i, String s) {
+                    public void onAdFailed(int code, String msg) {
 
                     }
 
@@ -121,7 +121,7 @@ public class HotNewsZtAdLoader {
                     }
 
                     @Override
-                    public void onAdFailed(int i, String s) {
+                    public void onAdFailed(int code, String msg) {
 
                     }
 

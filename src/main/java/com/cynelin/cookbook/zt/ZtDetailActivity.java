@@ -193,7 +193,7 @@ public class ZtDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 adLoaded = false;
                 adShown = false;
             }

@@ -87,7 +87,7 @@ public class ZtDetailHeaderHelper {
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
+                    public void onFail(int code, String msg) {
                         bannerContainer.setVisibility(View.GONE);
                     }
 
