@@ -139,7 +139,7 @@ public class ImageLoader {
 
     /** A Bitmap, or an animated Drawable. */
     private Object decode(byte[] bytes, boolean animate) {
-        if (animate && Build.VERSION.SDK_INT >= 28) {
+        if (animate && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 return ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(bytes)));
             } catch (Exception e) {

@@ -58,7 +58,7 @@ public class PermissionHelper {
     public void requestPermissions(Activity activity, int requestCode, String[] permissions,
                                    Callback callback) {
         List<String> missing = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);

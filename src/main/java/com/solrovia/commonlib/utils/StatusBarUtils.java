@@ -11,7 +11,7 @@ public class StatusBarUtils {
 
     /** Sets dark (or light) status bar icons; false where the system cannot (below API 23). */
     public static boolean setStatusBarDarkMode(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();

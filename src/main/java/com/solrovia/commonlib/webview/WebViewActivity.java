@@ -32,8 +32,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private String url;
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.x5webview_main_layout);
         readIntentData();
         initViews();
@@ -51,7 +51,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        headerLayout = (RelativeLayout) findViewById(R.id.webview_header);
         headerLayout = (RelativeLayout) findViewById(R.id.webview_header);
         updateHeaderVisibility();
         backButton = (ImageView) findViewById(R.id.common_back);
